@@ -1,4 +1,4 @@
-package com.alteto.module.singleposter.utils
+package com.alteto.module.common.utils
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -7,7 +7,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
 
-class PosterCache private constructor() {
+class CacheUtils private constructor() {
 
     init {
         throw Error("不能初始化该类")
@@ -31,7 +31,7 @@ class PosterCache private constructor() {
             if (!dir.exists()) {
                 // The lock only serialises mkdirs. Its boolean result is ignored, so a directory
                 // that failed to be created surfaces later as a write error.
-                synchronized(PosterCache::class.java) {
+                synchronized(CacheUtils::class.java) {
                     dir.mkdirs()
                 }
             }

@@ -1,4 +1,4 @@
-package com.alteto.module.singleposter.utils
+package com.alteto.module.common.utils
 
 import android.content.Context
 import android.content.Intent
@@ -13,7 +13,7 @@ import android.view.View
 import java.io.File
 import java.io.FileNotFoundException
 
-class PosterUtils private constructor() {
+class Tools private constructor() {
 
     init {
         throw Error("不能初始化该类")

@@ -1,4 +1,4 @@
-package com.alteto.module.singleposter.base
+package com.alteto.module.common.base
 
 import android.view.View
 import android.view.ViewGroup
@@ -6,7 +6,7 @@ import com.alteto.library.common.extend.color
 import com.alteto.library.framework.AbsActivity
 import com.alteto.library.statusbar.ImmerseStatusBar
 import com.alteto.library.statusbar.StatusBarColorMode
-import com.alteto.module.singleposter.R
+import com.alteto.module.common.R
 
 abstract class BaseActivity : AbsActivity() {
 

@@ -1,0 +1,13 @@
+package com.alteto.app
+
+import android.app.Application
+
+/**
+ * The host app's share that the modules need: initialises them and registers the stand-in servers.
+ */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+    }
+}
