@@ -1,6 +1,8 @@
 package com.alteto.app
 
 import android.app.Application
+import cn.sharesdk.framework.ShareSDK
+import com.alteto.module.singleposter.PosterConfig
 
 /**
  * The host app's share that the modules need: initialises them and registers the stand-in servers.
@@ -9,5 +11,7 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        PosterConfig.init(this)
+        ShareSDK.initSDK(this)
     }
 }

@@ -74,11 +74,11 @@ class PosterActivity : BaseActivity(), OnPosterListener {
     }
 
     private fun loadCover() {
-        val ldb = showProgressDialog(this, supportFragmentManager, string(this, R.string.cover_loading))
+        val ldb = showProgressDialog(supportFragmentManager, string(this, R.string.cover_loading))
         doAsync {
             val bitmap = syncLoadBitmap(this@PosterActivity, mBuildData.cover!!)
             runOnUiThread {
-                hideDialog(this@PosterActivity, ldb)
+                this@PosterActivity.hideDialog(ldb)
 
                 if (bitmap != null) {
                     onNextPage(null, bitmap)
@@ -93,7 +93,7 @@ class PosterActivity : BaseActivity(), OnPosterListener {
      * Retry reloads the cover from scratch; the other button closes the screen.
      */
     internal fun showLoadCoverFail() {
-        showSureDialog(this, supportFragmentManager,
+        showSureDialog(supportFragmentManager,
                 string(this, R.string.create_poster_failed),
                 View.OnClickListener { loadCover() },
                 View.OnClickListener { onFinishPage() })

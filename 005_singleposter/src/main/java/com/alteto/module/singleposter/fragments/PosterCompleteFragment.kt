@@ -202,7 +202,7 @@ class PosterCompleteFragment : AbsPosterFragment(), OnPosterActionListener, Plat
     internal fun createPosterBitmap(): Bitmap? {
         // Snapshots whatever contentLayout currently shows, then scales it with Screen.MIN_SIZE.
         // Returns null if the snapshot fails.
-        var bitmap = Tools.viewToBitmap(pageUI.contentLayout)
+        var bitmap: Bitmap? = Tools.viewToBitmap(pageUI.contentLayout)
         if (bitmap != null) {
             bitmap = Tools.zoomBitmap(bitmap, Screen.MIN_SIZE)
         }
