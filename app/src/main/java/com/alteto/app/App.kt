@@ -2,6 +2,7 @@ package com.alteto.app
 
 import android.app.Application
 import cn.sharesdk.framework.ShareSDK
+import com.alteto.library.autosize.AutoSize
 import com.alteto.module.singleposter.PosterConfig
 
 /**
@@ -11,6 +12,7 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        AutoSize.init(this)
         PosterConfig.init(this)
         ShareSDK.initSDK(this)
     }
