@@ -2,7 +2,6 @@ package com.alteto.app
 
 import android.app.Application
 import cn.sharesdk.framework.ShareSDK
-import com.alteto.library.autosize.AutoSize
 import com.alteto.module.singleposter.PosterConfig
 
 /**
@@ -12,7 +11,6 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        AutoSize.init(this)
         PosterConfig.init(this)
         ShareSDK.initSDK(this)
     }

@@ -8,9 +8,11 @@ import android.view.View
 import android.view.View.MeasureSpec
 import androidx.fragment.app.FragmentActivity
 import com.alteto.app.start.LibraryExample
+import com.alteto.app.start.SinglePosterScreens
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -26,9 +28,11 @@ class StartExample {
     @Test
     fun start() {
         val name = System.getProperty("screen").orEmpty().ifBlank { "library" }
+        val app = RuntimeEnvironment.getApplication()
         val activity: Activity = when (name) {
             "library" -> LibraryExample.open()
-            else -> error("unknown screen '$name'")
+            else -> listOf(SinglePosterScreens::open).firstNotNullOfOrNull { it(name, app) }
+                ?: error("unknown screen '$name'")
         }
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
         val windows = listOf(activity.window.decorView) +
