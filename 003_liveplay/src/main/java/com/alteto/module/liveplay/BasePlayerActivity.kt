@@ -15,11 +15,11 @@ abstract class BasePlayerActivity: BaseActivity() {
         keepScreenOn(true)
     }
 
-    open fun immersive(){
+    override fun immersive(){
         ImmerseStatusBar.immersive(this)
     }
 
-    open fun statusBarColorMode(){
+    override fun statusBarColorMode(){
         StatusBarColorMode.setMode(this, StatusBarColorMode.Mode.LIGHT)
     }
 

@@ -63,7 +63,7 @@ class ChatRoomMsgReceiver: TIMMessageListener {
     private fun handleMsg(msg:TIMMessage){
         val tipMes = TIMMessageParse(msg)
         // Only the first element decides the message type.
-        val ele = tipMes.getFirstElement()
+        val ele = tipMes.firstElement
         when(ele.type){
             TIMElemType.Custom -> {
                 // Custom messages that fail to parse are dropped instead of reaching the UI.
@@ -83,7 +83,7 @@ class ChatRoomMsgReceiver: TIMMessageListener {
 
     private fun handleOtherMsg(msg:TIMMessage){
         val tipMes = TIMMessageParse(msg)
-        val ele = tipMes.getFirstElement()
+        val ele = tipMes.firstElement
         if(ele is TIMGroupSystemElem){
             if(ele.groupId != roomId) { //只解析当前群ID的消息
                 return

@@ -161,7 +161,7 @@ class LiveAudienceActivity : BasePlayerActivity(),IPlayerCallback,
             pageUI.loadingView.showOrHide(true)
             pageUI.playerControllerView.startPlay(url)
         }else {
-            showForceSureDialog(this, supportFragmentManager, string(this, R.string.live_data_error_finish), View.OnClickListener {
+            showForceSureDialog(supportFragmentManager, string(this, R.string.live_data_error_finish), View.OnClickListener {
                 finish()
             })
         }
@@ -179,7 +179,7 @@ class LiveAudienceActivity : BasePlayerActivity(),IPlayerCallback,
     }
 
     private fun showPlayErrorDialog(){
-        showSureDialog(this, supportFragmentManager, string(this, R.string.play_live_fail_reload_sure), View.OnClickListener {
+        showSureDialog(supportFragmentManager, string(this, R.string.play_live_fail_reload_sure), View.OnClickListener {
             startLivePlay()
         }, View.OnClickListener {
             finish()
@@ -207,12 +207,12 @@ class LiveAudienceActivity : BasePlayerActivity(),IPlayerCallback,
     }
 
     private fun loginTxIm(){
-        LiveEventBus.get("request_login_tx_im")
+        LiveEventBus.get<EventBusRequest>("request_login_tx_im")
                 .post(EventBusRequest(appendResponseKeySuffix("request_login_tx_im")))
     }
 
     private fun loadLiveData(){
-        LiveEventBus.get("request_get_live_info")
+        LiveEventBus.get<EventBusRequest>("request_get_live_info")
                 .post(EventBusRequest(appendResponseKeySuffix("request_get_live_info"), mLive))
     }
 
@@ -225,7 +225,7 @@ class LiveAudienceActivity : BasePlayerActivity(),IPlayerCallback,
             // If the response has no Live, the current one is kept.
             mLive = content.live ?: mLive
             mImUser.isHelper = content.isHelper
-            mImUser.name = content.imName
+            mImUser.nickName = content.imName
             joinChatRoom(mLive)
             when (LiveStatus.find(mLive.status)) {
                 LiveStatus.CanJoin -> {
@@ -240,7 +240,7 @@ class LiveAudienceActivity : BasePlayerActivity(),IPlayerCallback,
             }
         } else {
             val msg = content?.msg
-            showForceSureDialog(this, supportFragmentManager,
+            showForceSureDialog(supportFragmentManager,
                     if (!msg.isNullOrBlank()) msg else string(this, R.string.load_live_data_fail_finish),
                     View.OnClickListener {
                         finish()
@@ -345,7 +345,7 @@ class LiveAudienceActivity : BasePlayerActivity(),IPlayerCallback,
     }
 
     override fun onReceiveCharRoomCustomMsg(msg: TIMMessageParse) {
-        val customMsg = msg.getCustomMessage() ?: return
+        val customMsg = msg.customMessage ?: return
         // The current user and live are attached before dispatch so the chat views can render the
         // message.
         msg.curImUser = mImUser
@@ -399,7 +399,7 @@ class LiveAudienceActivity : BasePlayerActivity(),IPlayerCallback,
      * Only a kick naming this user's uid closes the page; an empty or missing target is ignored.
      */
     private fun checkKickUser(msg: TIMMessageParse){
-        msg.getCustomMessage()?.let { customMsg ->
+        msg.customMessage?.let { customMsg ->
             customMsg.targetUid?.let { targetUid ->
                 if (targetUid.isNotEmpty()){
                     if (targetUid == mImUser.uid){

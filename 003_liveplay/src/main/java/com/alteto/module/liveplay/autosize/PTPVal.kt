@@ -18,3 +18,9 @@ val Float.ptp: Float
 
 val Double.ptp: Double
     get() = (this * autoSizeScale)
+
+/**
+ * Java-style form of Int.ptp, e.g. getPtp(30) == 30.ptp.
+ */
+@JvmName("ptpOf")
+fun getPtp(value: Int): Int = value.ptp

@@ -74,7 +74,7 @@ class IntroPhotoDialog : AbsDialog {
         pageUI.introPhotoIv.visibility = View.GONE
         pageUI.loadingView.showOrHide(true)
 
-        loadBitmap(mContext, photoUrl!!, object : LoadTypeCallback<Bitmap>() {
+        loadBitmap(mContext, photoUrl!!, object : LoadTypeCallback<Bitmap> {
             override fun onTypeLoaded(t: Bitmap, url: String) {
                 // The result is dropped once the host context has finished, leaving the loader
                 // visible.

@@ -55,8 +55,8 @@ class PlayerControllerLayout : FrameLayout, IPlayerController, OnSwitchPlayerMod
      * switch requests from both control views and starts in window mode.
      */
     private fun initViews() {
-        mWindowControlView.setOnSwitchPlayerModeListener(this)
-        mFullScreenControlView.setOnSwitchPlayerModeListener(this)
+        mWindowControlView.onSwitchPlayerModeListener = this
+        mFullScreenControlView.onSwitchPlayerModeListener = this
 
         onSwitchPlayMode(PlayerMode.Window)
     }

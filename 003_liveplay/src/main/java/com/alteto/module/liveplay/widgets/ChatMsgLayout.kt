@@ -7,10 +7,8 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
-
 import androidx.annotation.RequiresApi
 import androidx.annotation.StringRes
-
 import com.alteto.library.adapterdevices.adapt
 import com.alteto.library.common.extend.color
 import com.alteto.library.common.extend.string
@@ -19,13 +17,14 @@ import com.alteto.module.liveplay.autosize.ptp
 import com.alteto.module.liveplay.dialogs.EditMsgDialog
 import com.alteto.module.liveplay.dialogs.OnChatMsgListener
 import com.ruffian.library.widget.RTextView
-
 import org.jetbrains.anko.custom.ankoView
 import org.jetbrains.anko.frameLayout
 import org.jetbrains.anko.horizontalPadding
 import org.jetbrains.anko.textColorResource
 import org.jetbrains.anko.textResource
 import org.jetbrains.anko.wrapContent
+import android.view.ViewManager
+import org.jetbrains.anko.AnkoViewDslMarker
 
 class ChatMsgLayout : FrameLayout {
 
@@ -113,3 +112,8 @@ class ChatMsgLayout : FrameLayout {
         chatMsgActionTv.text = content
     }
 }
+
+/**
+ * Theme 0 makes Anko use the parent's context without wrapping a theme.
+ */
+inline fun ViewManager.chatMsgLayout(init: (@AnkoViewDslMarker ChatMsgLayout).() -> Unit) = ankoView({ ChatMsgLayout(it) }, theme = 0, init = init)

@@ -15,6 +15,9 @@ import org.jetbrains.anko.frameLayout
 import org.jetbrains.anko.imageResource
 import org.jetbrains.anko.imageView
 import org.jetbrains.anko.matchParent
+import android.view.ViewManager
+import org.jetbrains.anko.AnkoViewDslMarker
+import org.jetbrains.anko.internals.AnkoInternals
 
 class WindowPlayerControllerView : AbsPlayerControllerView {
 
@@ -102,4 +105,15 @@ class WindowPlayerControllerView : AbsPlayerControllerView {
   override fun onSwitchPlayMode() {
     onSwitchPlayerModeListener?.onSwitchPlayMode(PlayerMode.FullScreen)
   }
+}
+
+/**
+ * Anko DSL builder that creates a [WindowPlayerControllerView], applies [init] and adds it to this [ViewManager].
+ */
+inline fun ViewManager.windowPlayerControllerView(init: (@AnkoViewDslMarker WindowPlayerControllerView).() -> Unit): WindowPlayerControllerView {
+    // Theme 0 leaves the context unwrapped, so the view inherits the parent's theme.
+    val it = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0)
+    // Init runs before addView, so the view is configured before it is attached; here `this` is
+    // the ViewManager.
+    return WindowPlayerControllerView(it).apply(init).also { AnkoInternals.addView(this, it) }
 }

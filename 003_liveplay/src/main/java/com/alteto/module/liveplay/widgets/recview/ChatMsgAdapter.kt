@@ -32,7 +32,7 @@ class ChatMsgAdapter(ctx: Context) : AbsItemAdapter<TIMMessageParse>(ctx) {
         // Context.
         val itemView: AbstractItem<*> =
             MsgItemType.values()[typeIndex - 1].CLS.getConstructor(Context::class.java).newInstance(mContext).cast()
-        itemView.setAdapter(this)
+        itemView.cast<AbstractItem<TIMMessageParse>>().adapter = this
 
         return itemView as View
     }

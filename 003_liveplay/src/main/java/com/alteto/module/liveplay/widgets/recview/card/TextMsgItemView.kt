@@ -69,7 +69,7 @@ class TextMsgItemView : AbstractItem<TIMMessageParse> {
         mItemObj?.let {
 
             val customMessage: CustomMessage? = it.customMessage //拿到自定义消息
-            val contentElem: TIMElem = it.contentElem
+            val contentElem: TIMElem? = it.contentElem
             if (contentElem is TIMTextElem) {
 
                 var nickName = customMessage?.fromUser?.nickName

@@ -1,0 +1,6 @@
+// Stand-in for Tencent IM (com.tencent.imsdk), written from this project's callers: groups and messages kept in memory in-process.
+package com.tencent.imsdk;
+
+public enum TIMGroupSystemElemType {
+    TIM_GROUP_SYSTEM_DELETE_GROUP_TYPE, TIM_GROUP_SYSTEM_CUSTOM_INFO
+}
