@@ -372,6 +372,8 @@ class LiveAudienceActivity : BasePlayerActivity(),IPlayerCallback,
                 if (mLive.actStartTime <= 0){
                     mLive.actStartTime = System.currentTimeMillis()
                 }
+                // A CanJoin page hid the player while it showed the cover.
+                pageUI.playerControllerView.visibility = View.VISIBLE
                 startLivePlay()
             }
             CustomMessageType.KickUser->{
