@@ -2,6 +2,7 @@ package com.alteto.app
 
 import android.app.Application
 import com.alteto.host.liveplay.LiveBackend
+import com.alteto.library.autosize.AutoSize
 
 /**
  * The host app's share that the modules need: initialises them and registers the stand-in servers.
@@ -10,6 +11,7 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        AutoSize.init(this)
         LiveBackend.register()
     }
 }
