@@ -2,6 +2,7 @@ package com.alteto.app
 
 import android.app.Application
 import cn.sharesdk.framework.ShareSDK
+import com.alteto.host.liveplay.LiveBackend
 import com.alteto.module.singleposter.PosterConfig
 
 /**
@@ -13,5 +14,6 @@ class App : Application() {
         super.onCreate()
         PosterConfig.init(this)
         ShareSDK.initSDK(this)
+        LiveBackend.register()
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.View.MeasureSpec
 import androidx.fragment.app.FragmentActivity
 import com.alteto.app.start.LibraryExample
+import com.alteto.app.start.LiveplayScreens
 import com.alteto.app.start.SinglePosterScreens
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +32,7 @@ class StartExample {
         val app = RuntimeEnvironment.getApplication()
         val activity: Activity = when (name) {
             "library" -> LibraryExample.open()
-            else -> listOf(SinglePosterScreens::open).firstNotNullOfOrNull { it(name, app) }
+            else -> listOf(LiveplayScreens::open, SinglePosterScreens::open).firstNotNullOfOrNull { it(name, app) }
                 ?: error("unknown screen '$name'")
         }
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
