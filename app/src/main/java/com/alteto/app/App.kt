@@ -1,6 +1,7 @@
 package com.alteto.app
 
 import android.app.Application
+import com.alteto.host.mall.MallBackend
 
 /**
  * The host app's share that the modules need: initialises them and registers the stand-in servers.
@@ -9,5 +10,6 @@ class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        MallBackend.register(this)
     }
 }

@@ -85,7 +85,7 @@ class CustomerServiceActivity : BaseActivity() {
     private fun responseLoadData(response: EventBusResponse) {
         // Cleared on every reply, failed or not, so the empty status no longer shows.
         binding.statusView.setStatus(AbsStatusView.Status.NONE)
-        if (response.isFailure()) {
+        if (response.isFailure) {
             Toast.makeText(this, R.string.load_data_fail, Toast.LENGTH_SHORT).show()
             return
         }

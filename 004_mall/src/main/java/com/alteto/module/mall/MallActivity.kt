@@ -143,7 +143,7 @@ class MallActivity : BaseActivity(), OnPullDownListener, OnItemClickListener<Pro
         bannerView = BannerView(this)
         bannerView!!.setViewSize(FrameLayout.LayoutParams.MATCH_PARENT, bannerHeight)
         bannerView!!.setPadding(0, topRelief, 0, 0)
-        bannerView!!.setSupportAutoPlay(true)
+        bannerView!!.isSupportAutoPlay = true
         // Pages are narrower than the full-width view, and their height excludes the top padding.
         bannerView!!.setViewPagerItemSize(bannerWidth, innerBannerHeight)
 
@@ -153,14 +153,14 @@ class MallActivity : BaseActivity(), OnPullDownListener, OnItemClickListener<Pro
 
     override fun onItemClick(view: View, t: Product, position: Int) {
         //根据产品数据展示详情界面
-        LiveEventBus["request_show_mall_product_detail_page"].post(EventBusRequest("", product = t))
+        LiveEventBus.get<EventBusRequest>("request_show_mall_product_detail_page").post(EventBusRequest("", data = t))
     }
 
     private fun observe() {
         // Must match the key built in onRefresh and onLoadMore, since it comes from the same
         // request name and this activity.
         var responseKey = EventBusHelper.getResponseKey("request_load_mall_home_data", this)
-        LiveEventBus[responseKey, EventBusResponse::class.java].observe(this, Observer { handleLoadData(it) })
+        LiveEventBus.get(responseKey, EventBusResponse::class.java).observe(this, Observer { handleLoadData(it) })
     }
 
     /**
@@ -170,7 +170,7 @@ class MallActivity : BaseActivity(), OnPullDownListener, OnItemClickListener<Pro
         //上下文必须绑定Activity的this
         val responseKey = EventBusHelper.getResponseKey("request_load_mall_home_data", this)
         //加载数据事件
-        LiveEventBus["request_load_mall_home_data"].post(
+        LiveEventBus.get<EventBusRequest>("request_load_mall_home_data").post(
             //第一页传0，否则传lastPos
             EventBusRequest(responseKey, LoadParams(15, 0, 1))
         )
@@ -183,9 +183,9 @@ class MallActivity : BaseActivity(), OnPullDownListener, OnItemClickListener<Pro
         //上下文必须绑定Activity的this
         val responseKey = EventBusHelper.getResponseKey("request_load_mall_home_data", this)
         //加载数据事件
-        LiveEventBus["request_load_mall_home_data"].post(
+        LiveEventBus.get<EventBusRequest>("request_load_mall_home_data").post(
             //第一页传0，否则传lastPos
-            EventBusRequest(responseKey, LoadParams(pageSize = 15, lastPos = lastPos, loadType = 2))
+            EventBusRequest(responseKey, LoadParams(15, lastPos, 2))
         )
     }
 

@@ -10,8 +10,8 @@ import com.alteto.library.common.extend.string
 import com.alteto.library.statusview.AbsStatusView
 import com.alteto.module.common.base.BaseActivity
 import com.alteto.module.common.utils.hideDialog
-import com.alteto.module.common.utils.showProgressDialog
-import com.alteto.module.common.utils.showSureDialog
+import com.alteto.module.common.utils.DialogUtils.Companion.showProgressDialog
+import com.alteto.module.common.utils.DialogUtils.Companion.showSureDialog
 import com.alteto.module.mall.databinding.ActivityOrderDetailLayoutBinding
 import com.alteto.module.mall.entity.Goods
 import com.alteto.module.mall.entity.Order
@@ -110,7 +110,7 @@ class MallOrderDetailActivity : BaseActivity(), OnOrderGoodsListener, OnOrderGoo
     private fun loadData() {
         // Any earlier loading dialog is hidden first, so repeated loads (retry, after cancel, pay
         // or receive) never stack dialogs.
-        loadingDialog?.let { hideDialog(it, it) }
+        loadingDialog?.let { hideDialog(it) }
         loadingDialog = showProgressDialog(this, supportFragmentManager, string(R.string.loading_data))
         LiveEventBus.get<EventBusRequest>("request_load_order_detail_data")
                 .post(EventBusRequest(getLoadResponseKey(), data = order))
@@ -132,7 +132,7 @@ class MallOrderDetailActivity : BaseActivity(), OnOrderGoodsListener, OnOrderGoo
     private fun onPayOrder() {
         val responseKey = EventBusHelper.getResponseKey("request_show_pay_mall_order_dialog", this)
         LiveEventBus.get<EventBusRequest>("request_show_pay_mall_order_dialog")
-                .post(EventBusRequest(responseKey, data = order, responseListener = this))
+                .post(EventBusRequest(responseKey, data = order, data2 = this))
     }
 
     private fun observe() {
@@ -162,7 +162,7 @@ class MallOrderDetailActivity : BaseActivity(), OnOrderGoodsListener, OnOrderGoo
     }
 
     private fun responseLoadData(response: EventBusResponse) {
-        loadingDialog?.let { hideDialog(it, it) }
+        loadingDialog?.let { hideDialog(it) }
         if (response.isFailure) {
             // INVISIBLE keeps the layout's space while the status view shows the error and retry
             // action.
@@ -193,7 +193,7 @@ class MallOrderDetailActivity : BaseActivity(), OnOrderGoodsListener, OnOrderGoo
     }
 
     private fun responseReceiveProduct(response: EventBusResponse) {
-        receiveGoodsDialog?.let { hideDialog(it, it) }
+        receiveGoodsDialog?.let { hideDialog(it) }
         val data = response.request?.data
         // A reply whose request did not carry Goods is dropped after the dialog is hidden.
         val orderGoods = if (data is Goods) data else return
@@ -212,7 +212,7 @@ class MallOrderDetailActivity : BaseActivity(), OnOrderGoodsListener, OnOrderGoo
     }
 
     private fun responseCancelOrder(response: EventBusResponse) {
-        cancelOrderDialog?.let { hideDialog(it, it) }
+        cancelOrderDialog?.let { hideDialog(it) }
         if (response.isFailure) {
             toast(R.string.cancel_order_fail)
         } else {
@@ -245,7 +245,7 @@ class MallOrderDetailActivity : BaseActivity(), OnOrderGoodsListener, OnOrderGoo
 
     override fun onReceiverGoods(goods: Goods) {
         // Hides a dialog left from an earlier receive request before showing a new one.
-        receiveGoodsDialog?.let { hideDialog(it, it) }
+        receiveGoodsDialog?.let { hideDialog(it) }
         receiveGoodsDialog = showProgressDialog(this, supportFragmentManager, string(R.string.receive_product_fail))
         val responseKey = EventBusHelper.getResponseKey("request_sure_receiver_product", this)
         LiveEventBus.get<EventBusRequest>("request_sure_receiver_product")

@@ -37,7 +37,7 @@ class MallRecAdapter<T>(ctx: Context, private val viewType: ViewType) : AbsItemA
     }
 
     fun setOnItemClickListener(onItemClickListener: OnItemClickListener<T>?) {
-        setItemClickListener(onItemClickListener)
+        itemClickListener = onItemClickListener
     }
 
     override fun onBind(holder: AbsViewHolder?, t: T?, position: Int) {
@@ -53,7 +53,7 @@ class MallRecAdapter<T>(ctx: Context, private val viewType: ViewType) : AbsItemA
     }
 
     override fun onCreateViewHolder(view: View?, position: Int): AbsViewHolder {
-        return CommonViewHolder(view, mContext, adapter = this)
+        return CommonViewHolder<T>(view, mContext, adapter = this)
     }
 
     override fun getItemType(position: Int): Int {
@@ -66,7 +66,7 @@ class MallRecAdapter<T>(ctx: Context, private val viewType: ViewType) : AbsItemA
 
             // itemType must be between 1 and the number of types, or the array lookup throws.
             val viewType = ViewType.values()[itemType - 1]
-        return viewType.clazz.getConstructor(Context::class.java).newInstance(mContext).cast<AbstractItem<*>>()
+        return viewType.clazz.getConstructor(Context::class.java).newInstance(mContext).cast<AbstractItem<T>>()
             .also {
                 // Each card keeps a reference back to the adapter that created it.
                 it.adapter = this@MallRecAdapter

@@ -12,7 +12,7 @@ import com.alteto.library.common.extend.string
 import com.alteto.library.framework.FragmentPagerAdapter
 import com.alteto.module.common.base.BaseActivity
 import com.alteto.module.common.utils.hideDialog
-import com.alteto.module.common.utils.showProgressDialog
+import com.alteto.module.common.utils.DialogUtils.Companion.showProgressDialog
 import com.alteto.module.mall.card.CardMallOrderView
 import com.alteto.module.mall.databinding.ActivityMyMallOrderLayoutBinding
 import com.alteto.module.mall.entity.Goods
@@ -167,7 +167,7 @@ class MyMallOrderActivity : BaseActivity(), CardMallOrderView.OnMallOrderListene
             supportFragmentManager,
             string(R.string.deleting_product)
         )
-        LiveEventBus.get("request_cancel_mall_order").post(
+        LiveEventBus.get<EventBusRequest>("request_cancel_mall_order").post(
             EventBusRequest(
                 EventBusHelper.getResponseKey(
                     "request_cancel_mall_order", this
@@ -181,13 +181,13 @@ class MyMallOrderActivity : BaseActivity(), CardMallOrderView.OnMallOrderListene
 
     //支付订单
     override fun onPayOrder(order: Order) {
-        LiveEventBus.get("request_show_pay_mall_order_dialog").post(
+        LiveEventBus.get<EventBusRequest>("request_show_pay_mall_order_dialog").post(
             EventBusRequest(
                 EventBusHelper.getResponseKey(
                     "request_show_pay_mall_order_dialog", this
                 ),
                 data = order,
-                context = this
+                data2 = this
             )
         )
     }
@@ -202,7 +202,7 @@ class MyMallOrderActivity : BaseActivity(), CardMallOrderView.OnMallOrderListene
             supportFragmentManager,
             string(R.string.receive_product_fail)
         )
-        LiveEventBus.get("request_sure_receiver_product").post(
+        LiveEventBus.get<EventBusRequest>("request_sure_receiver_product").post(
             EventBusRequest(
                 EventBusHelper.getResponseKey(
                     "request_sure_receiver_product", this
@@ -219,7 +219,7 @@ class MyMallOrderActivity : BaseActivity(), CardMallOrderView.OnMallOrderListene
     private fun responseCancelOrder(response: EventBusResponse) {
         // The dialog is closed first, so it goes away on every outcome, including failure.
         cancelOrderDialog?.run { hideDialog(cancelOrderDialog!!) }
-        if (response.isFailure()) {
+        if (response.isFailure) {
             Toast.makeText(this, R.string.cancel_order_fail, Toast.LENGTH_SHORT).show()
             return
         }
@@ -252,7 +252,7 @@ class MyMallOrderActivity : BaseActivity(), CardMallOrderView.OnMallOrderListene
         // without a toast.
         receiveGoodsDialog?.run { hideDialog(receiveGoodsDialog!!) }
         val goods = response.request?.data as? Goods ?: return
-        if (response.isFailure()) {
+        if (response.isFailure) {
             Toast.makeText(this, R.string.receive_product_fail, Toast.LENGTH_SHORT).show()
             return
         }

@@ -70,11 +70,11 @@ class MyMallOrderFragment : BaseFragment(), OnPullDownListener, OnItemClickListe
       setOnItemClickListener(this@MyMallOrderFragment)
       // The listener is read only here, so setOnMallOrderListener must be called before the views
       // are initialised.
-      setAnyObject(onMallOrderListener)
+      anyObject = onMallOrderListener
     }
 
     binding.recView.apply {
-      layoutManager = LinearLayoutManager(getCtx(), RecyclerView.VERTICAL, false)
+      layoutManager = LinearLayoutManager(ctx, RecyclerView.VERTICAL, false)
       addItemDecoration(
         HfItemDecoration(
           requireActivity().dip(15),
@@ -115,16 +115,16 @@ class MyMallOrderFragment : BaseFragment(), OnPullDownListener, OnItemClickListe
    * with dealType 2.
    */
   override fun onRefresh() {
-    LiveEventBus.get("request_load_mall_order_data")
-      .post(EventBusRequest(getLoadDataResponseKey(), LoadParams(lastPos = 0, dealType = 1, param = mapOf("status" to pageType.field))))
+    LiveEventBus.get<EventBusRequest>("request_load_mall_order_data")
+      .post(EventBusRequest(getLoadDataResponseKey(), LoadParams(start = 0, loadType = 1, others = mutableMapOf("status" to pageType.field))))
   }
 
   override fun onLoadMore() {
-    LiveEventBus.get("request_load_mall_order_data")
+    LiveEventBus.get<EventBusRequest>("request_load_mall_order_data")
       .post(
         EventBusRequest(
           getLoadDataResponseKey(),
-          LoadParams(lastPos = lastPos, dealType = 2, param = mapOf("status" to pageType.field))
+          LoadParams(start = lastPos, loadType = 2, others = mutableMapOf("status" to pageType.field))
         )
       )
   }
@@ -132,7 +132,7 @@ class MyMallOrderFragment : BaseFragment(), OnPullDownListener, OnItemClickListe
   private fun handleLoadData(response: EventBusResponse) {
     // Ends the refresh or load-more indicator on both success and failure.
     binding.recView.handlerComplete()
-    if (response.isFailure()) {
+    if (response.isFailure) {
       // The current item count lets the status view choose between the empty state and keeping the
       // shown list.
       binding.statusView.failure(adapter.count)

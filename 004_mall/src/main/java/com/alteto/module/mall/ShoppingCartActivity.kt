@@ -112,7 +112,7 @@ class ShoppingCartActivity : BaseActivity(), OnPullDownListener, OnCardShoppingC
 
     override fun onRefresh() {
         val responseKey = EventBusHelper.getResponseKey("request_load_shopping_cart_data", this)
-        LiveEventBus.get("request_load_shopping_cart_data").post(EventBusRequest(responseKey))
+        LiveEventBus.get<EventBusRequest>("request_load_shopping_cart_data").post(EventBusRequest(responseKey))
     }
 
     override fun onLoadMore() {}
@@ -203,12 +203,12 @@ class ShoppingCartActivity : BaseActivity(), OnPullDownListener, OnCardShoppingC
         updateTotalPrice()
         // Posted with an empty key, so no reply is routed back and this screen never learns
         // whether the new number was saved.
-        LiveEventBus.get("request_update_shopping_cart_product_number").post(EventBusRequest(key = "", data = Product(shopCartId = product.shopCartId, productNum = number)))
+        LiveEventBus.get<EventBusRequest>("request_update_shopping_cart_product_number").post(EventBusRequest(responseKey = "", data = Product(shopCartId = product.shopCartId, num = number)))
     }
 
     override fun onIncreaseNum(product: Product, number: Int) {
         updateTotalPrice()
-        LiveEventBus.get("request_update_shopping_cart_product_number").post(EventBusRequest(key = "", data = Product(shopCartId = product.shopCartId, productNum = number)))
+        LiveEventBus.get<EventBusRequest>("request_update_shopping_cart_product_number").post(EventBusRequest(responseKey = "", data = Product(shopCartId = product.shopCartId, num = number)))
     }
 
     /**
@@ -252,7 +252,7 @@ class ShoppingCartActivity : BaseActivity(), OnPullDownListener, OnCardShoppingC
             toast(R.string.commit_order_product_is_empty)
             return
         }
-        LiveEventBus.get("request_commit_order").post(EventBusRequest(key = "", data = GSON.toJson(webProducts), context = mActivity))
+        LiveEventBus.get<EventBusRequest>("request_commit_order").post(EventBusRequest(responseKey = "", data = GSON.toJson(webProducts), data2 = mActivity))
     }
 
     override fun onClickDelete() {
@@ -277,7 +277,7 @@ class ShoppingCartActivity : BaseActivity(), OnPullDownListener, OnCardShoppingC
         // Kept so handleDeleteCartProduct and a later delete can hide it.
         deleteCartProductsDialog = showProgressDialog(supportFragmentManager, string(R.string.deleting_product))
         val responseKey = EventBusHelper.getResponseKey("request_delete_shopping_cart_product", this)
-        LiveEventBus.get("request_delete_shopping_cart_product").post(EventBusRequest(key = responseKey, data = pIds))
+        LiveEventBus.get<EventBusRequest>("request_delete_shopping_cart_product").post(EventBusRequest(responseKey = responseKey, data = pIds))
     }
 
     /**

@@ -31,7 +31,7 @@ class CardMallOrderGoodsView(ctx: Context) :
         } else {
             binding.expressTv.visibility = GONE
         }
-        if (goods.isWaitReceive) {
+        if (goods.isWaitReceive()) {
             binding.actionsLayout.visibility = VISIBLE
             binding.receiverTv.visibility = VISIBLE
         } else {

@@ -8,7 +8,7 @@ import android.text.style.UnderlineSpan
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import com.alteto.library.common.extend.string
-import com.alteto.module.common.utils.showSureDialog
+import com.alteto.module.common.utils.DialogUtils.Companion.showSureDialog
 import com.alteto.module.mall.R
 import com.alteto.module.mall.databinding.CardMallOrderViewLayoutBinding
 import com.alteto.module.mall.entity.Goods

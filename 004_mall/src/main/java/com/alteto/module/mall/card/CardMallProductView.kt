@@ -52,7 +52,7 @@ class CardMallProductView(ctx: Context) : AbstractItem<Product>(ctx) {
         val imgUrl = item.thumbnails?.firstOrNull()?.attachPath ?: ""
         val bg = RandomColor.randomColorRes()
         loadImage(ctx, binding.photoIv, imgUrl, bg, bg, null, null, null)
-        binding.priceTv.text = MallUtils.formatMoneyStr(item.finalPrice)
+        binding.priceTv.text = MallUtils.formatMoneyStr(item.getFinalPrice())
         binding.originPriceTv.text = MallUtils.formatMoneyStr(item.originMoney)
         if (item.hasPromote()) {
             val title = item.name ?: ""

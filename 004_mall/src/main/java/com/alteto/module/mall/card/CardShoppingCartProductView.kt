@@ -22,7 +22,7 @@ class CardShoppingCartProductView(ctx:Context) : AbstractItem<Product>(ctx),
         addView(binding.root,-1,-2)
         // The number editor is limited to a minimum of 1, so a cart line cannot be edited down to
         // zero.
-        binding.editNumberView.numberMinValue = 1
+        binding.editNumberView.setNumberMinValue(1)
         binding.editNumberView.setOnEditNumberListener(this)
         // Tapping anywhere on the card flips the check box, which then runs onCheckedChanged just
         // like a direct tap.
@@ -40,7 +40,7 @@ class CardShoppingCartProductView(ctx:Context) : AbstractItem<Product>(ctx),
         // A new random color on each bind serves as both placeholder and error image.
         val platColorRes = RandomColor.randomColorRes()
         binding.photoIv.loadImage(ctx, product.getShowPhoto()?:"", loadResId = platColorRes, errorResId = platColorRes)
-        binding.nameTv.text = product.getName()?:""
+        binding.nameTv.text = product.name?:""
 
         //设置规格
         val saleType = Product.SaleType.find(product)
@@ -56,7 +56,7 @@ class CardShoppingCartProductView(ctx:Context) : AbstractItem<Product>(ctx),
 
         binding.productDetailLayout.setProduct(product)
         updatePrice(product)
-        binding.editNumberView.setNumber(product.getNum())
+        binding.editNumberView.setNumber(product.num)
     }
 
     private fun updatePrice(product: Product) {
@@ -84,7 +84,7 @@ class CardShoppingCartProductView(ctx:Context) : AbstractItem<Product>(ctx),
      * listener hears of it only if the adapter's anyObject implements OnCardShoppingCartListener.
      */
     override fun onDecreaseNum(number: Int) {
-        mItemObj?.setNum(number)
+        mItemObj?.num = number
         mItemObj?.let { product ->
             updatePrice(product)
             adapter?.anyObject?.let { listener ->
@@ -96,7 +96,7 @@ class CardShoppingCartProductView(ctx:Context) : AbstractItem<Product>(ctx),
     }
 
     override fun onIncreaseNum(number: Int) {
-        mItemObj?.setNum(number)
+        mItemObj?.num = number
         mItemObj?.let { product ->
             updatePrice(product)
             adapter?.anyObject?.let { listener ->

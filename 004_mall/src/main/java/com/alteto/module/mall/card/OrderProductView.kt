@@ -35,10 +35,10 @@ class OrderProductView : FrameLayout{
     fun setProduct(product : Product) {
         val platColorRes = RandomColor.randomColorRes()
         binding.photoIv.loadImage(context, product.getShowPhoto() ?: "", loadResId = platColorRes, errorResId = platColorRes)
-        binding.nameTv.text = product.getName() ?: ""
+        binding.nameTv.text = product.name ?: ""
         binding.priceTv.text = MallUtils.formatMoneyStr(product.calculateTotalPrice())
         //设置数量
-        binding.numberTv.text = "x" + product.getNum().toString()
+        binding.numberTv.text = "x" + product.num.toString()
         //设置规格
         val saleType = Product.SaleType.find(product)
         val modelTv = binding.modelTv

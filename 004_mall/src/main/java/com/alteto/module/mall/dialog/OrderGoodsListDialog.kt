@@ -16,8 +16,8 @@ import com.alteto.library.common.extend.setViewSize
 import com.alteto.library.common.extend.string
 import com.alteto.library.common.utils.Screen
 import com.alteto.library.framework.AbsDialog
-import com.alteto.module.common.utils.hideDialog
-import com.alteto.module.common.utils.showProgressDialog
+import com.alteto.module.common.utils.DialogUtils.Companion.hideDialog
+import com.alteto.module.common.utils.DialogUtils.Companion.showProgressDialog
 import com.alteto.module.mall.MallRecAdapter
 import com.alteto.module.mall.R
 import com.alteto.module.mall.databinding.DialogOrderGoodsListLayoutBinding
@@ -114,7 +114,7 @@ class OrderGoodsListDialog : AbsDialog, OnOrderGoodsListener {
         }
         receivingDialog = showProgressDialog(activity, activity.supportFragmentManager,
             activity.string(R.string.receive_product_fail))
-        LiveEventBus.get("request_sure_receiver_product").post(EventBusRequest(
+        LiveEventBus.get<EventBusRequest>("request_sure_receiver_product").post(EventBusRequest(
             responseKey = getSureReceiverResponseKey(),
             data = goods
         ))

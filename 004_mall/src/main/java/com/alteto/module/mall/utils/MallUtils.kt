@@ -47,7 +47,7 @@ class MallUtils private constructor() {
             return "￥${formatMoney(money)}"
         }
 
-        fun products2WebProducts(products: MutableList<Product>): MutableList<WebProduct> {
+        fun products2WebProducts(products: List<Product>): MutableList<WebProduct> {
             val webProducts = mutableListOf<WebProduct>()
             products.forEach {
                 webProducts.add(product2WebProduct(it))
@@ -148,7 +148,7 @@ class MallUtils private constructor() {
                 extra["code"] = goods.delivery?.companyCode ?: ""
                 extra["name"] = goods.delivery?.name ?: ""
                 extra["phone"] = goods.phone ?: ""
-                LiveEventBus.get("request_look_product_express").post(EventBusRequest("", extra = extra))
+                LiveEventBus.get<EventBusRequest>("request_look_product_express").post(EventBusRequest("", data = extra))
             }
         }
     }

@@ -16,8 +16,8 @@ class DefaultBannerListenerHandler<T : AbsBanner> : OnBannerViewListener<T> {
 
     private fun onClickBannerImpl(position: Int, banner: Banner) {
         // Posts the clicked banner on this LiveEventBus channel for its subscribers to handle.
-        LiveEventBus.get("request_handle_mall_banner_click").post(
-            EventBusRequest("", banner = banner)
+        LiveEventBus.get<EventBusRequest>("request_handle_mall_banner_click").post(
+            EventBusRequest("", data = banner)
         )
     }
 }
