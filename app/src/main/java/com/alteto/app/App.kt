@@ -2,6 +2,8 @@ package com.alteto.app
 
 import android.app.Application
 import com.alteto.host.mall.MallBackend
+import cn.sharesdk.framework.ShareSDK
+import com.alteto.module.singleposter.PosterConfig
 
 /**
  * The host app's share that the modules need: initialises them and registers the stand-in servers.
@@ -11,5 +13,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         MallBackend.register(this)
+        PosterConfig.init(this)
+        ShareSDK.initSDK(this)
     }
 }
