@@ -3,6 +3,7 @@ package com.alteto.app
 import android.app.Application
 import cn.sharesdk.framework.ShareSDK
 import com.alteto.host.liveplay.LiveBackend
+import com.alteto.host.mall.MallBackend
 import com.alteto.module.singleposter.PosterConfig
 
 /**
@@ -15,5 +16,6 @@ class App : Application() {
         PosterConfig.init(this)
         ShareSDK.initSDK(this)
         LiveBackend.register()
+        MallBackend.register(this)
     }
 }
