@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -15,6 +16,8 @@ import com.alteto.host.mall.MallBackend
 import com.alteto.host.mall.MallPayment
 import com.alteto.library.statusview.AbsStatusView
 import com.alteto.module.mall.entity.Order
+import com.alteto.app.descendants
+import com.alteto.module.mall.widgets.ScaleCircleNavigator
 import com.alteto.module.mall.widgets.StatusView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -82,6 +85,9 @@ class MallTest {
         assertEquals(20, adapter.count)
 
         rv.scrollToPosition(0); idle()
+        val dots = rv.item(0).descendants().filterIsInstance<ScaleCircleNavigator>().single()
+        dots.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0)); idle()
+        assertEquals(1, rv.item(0).findViewById<ViewPager>(R.id.viewPager).currentItem)
         rv.item(1).performClick(); idle()
         assertEquals("商品详情：儿童绘本套装", ShadowToast.getTextOfLatestToast())
         a.findViewById<View>(R.id.rightIcon).performClick()

@@ -80,7 +80,7 @@ open class BannerView<T:AbsBanner> : RelativeLayout {
         navigator.setSelectedCircleColor(Color.DKGRAY)
         navigator.setCircleClickListener(object : ScaleCircleNavigator.OnCircleClickListener {
             override fun onClick(index: Int) {
-                viewPager.currentItem = index
+                viewPager.currentItem = index + adapter.getCanSelectedFirstPosition()
             }
         })
         magicIndicator.navigator = navigator
