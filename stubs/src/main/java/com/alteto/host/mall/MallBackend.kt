@@ -51,8 +51,10 @@ object MallBackend {
 
     fun register(app: Application) {
         this.app = app
-        state = app.javaClass.classLoader!!.getResourceAsStream("mall/seed.json").reader(Charsets.UTF_8)
-            .use { gson.fromJson(it, Seed::class.java) }
+        val seed = app.javaClass.classLoader!!.getResourceAsStream("mall/seed.json").reader(Charsets.UTF_8).use { it.readText() }
+        // "{media}" in the seeded picture paths is the folder of the seed's own pictures on this machine
+        val media = MallBackend::class.java.getResource("/mall")!!.toString().removeSuffix("/")
+        state = gson.fromJson(seed.replace("{media}", media), Seed::class.java)
         offline = false
         orderCount = 0
         if (registered) return
