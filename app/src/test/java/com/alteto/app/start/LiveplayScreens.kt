@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
  */
 object LiveplayScreens {
     fun open(name: String, app: Application): Activity? {
+        if (!name.startsWith("live")) return null
         // the seeded stream URLs point at this listener; it stays open while the screen is shown
         val stream = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
         LiveBackend.streamHost = "127.0.0.1:${stream.localPort}"
