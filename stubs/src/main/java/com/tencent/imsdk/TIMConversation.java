@@ -25,7 +25,7 @@ public class TIMConversation {
      */
     public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> callBack) {
         String user = TIMManager.getInstance().getLoginUser();
-        int code = TIMServer.store(peer, user, msg);
+        int code = user == null ? 6014 : TIMServer.store(peer, user, msg);
         if (code == 0) {
             TIMServer.MAIN.post(() -> callBack.onSuccess(msg));
         } else {
