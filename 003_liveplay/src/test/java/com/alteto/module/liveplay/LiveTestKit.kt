@@ -29,8 +29,8 @@ object LiveTestKit {
     val me = ImUser("u1001", "旁观者")
 
     /** A listener on this machine that the seeded stream URLs now point at. */
-    fun streamListener(port: Int = 0): ServerSocket =
-        ServerSocket(port, 50, InetAddress.getLoopbackAddress()).also { LiveBackend.streamHost = "127.0.0.1:${it.localPort}" }
+    fun streamListener(): ServerSocket =
+        ServerSocket(0, 50, InetAddress.getLoopbackAddress()).also { LiveBackend.streamHost = "127.0.0.1:${it.localPort}" }
 
     /** Opens the screen through its own entry point and returns the built activity (null when refused). */
     fun open(live: Live, user: ImUser = me): LiveAudienceActivity? {
