@@ -11,7 +11,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.net.Uri;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -47,11 +46,6 @@ public class CropView extends View {
 
     public CropView(Context context) {
         super(context);
-        init();
-    }
-
-    public CropView(Context context, AttributeSet attrs) {
-        super(context, attrs);
         init();
     }
 

@@ -18,8 +18,6 @@ open class RecView : RecyclerView {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
-
     private var pullDownListener: OnPullDownListener? = null
 
     /** Pull-down refresh and load-more together; enableRefreshLoad switches both. */

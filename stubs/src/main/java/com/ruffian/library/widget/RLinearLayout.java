@@ -12,16 +12,8 @@ public class RLinearLayout extends LinearLayout {
 
     private final RBaseHelper<RLinearLayout> helper = new RBaseHelper<>(this);
 
-    public RLinearLayout(Context context) {
-        super(context);
-    }
-
     public RLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public RBaseHelper<RLinearLayout> getHelper() {

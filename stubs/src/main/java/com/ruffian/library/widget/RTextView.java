@@ -20,10 +20,6 @@ public class RTextView extends TextView {
         super(context, attrs);
     }
 
-    public RTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public RBaseHelper<RTextView> getHelper() {
         return helper;
     }

@@ -2,7 +2,6 @@
 package com.ruffian.library.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 
 import com.ruffian.library.widget.helper.RBaseHelper;
@@ -14,14 +13,6 @@ public class RView extends View {
 
     public RView(Context context) {
         super(context);
-    }
-
-    public RView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public RView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public RBaseHelper<RView> getHelper() {

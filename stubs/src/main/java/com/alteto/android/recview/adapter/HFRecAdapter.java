@@ -17,16 +17,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * AbsRecAdapter with header views above and footer views below the data rows. Each header or
- * footer view gets its own negative view type, so a holder never carries another view; in a grid
- * they span the full width.
+ * AbsRecAdapter with header views above the data rows. Each header view gets its own negative
+ * view type, so a holder never carries another view; in a grid headers span the full width.
  */
 public abstract class HFRecAdapter<T> extends AbsRecAdapter<T> {
 
     private static int nextViewType = -1000;
 
     private final List<View> headers = new ArrayList<>();
-    private final List<View> footers = new ArrayList<>();
     private final Map<View, Integer> viewTypes = new HashMap<>();
 
     public HFRecAdapter(Context context) {
@@ -46,22 +44,11 @@ public abstract class HFRecAdapter<T> extends AbsRecAdapter<T> {
         return headers.size();
     }
 
-    public int getFooterCount() {
-        return footers.size();
-    }
-
     /** Adds the view above all headers added so far. */
     public void addHeaderViewToTop(View view) {
         if (headers.contains(view)) return;
         headers.add(0, view);
         notifyItemInserted(0);
-    }
-
-    /** Adds the view below the headers added so far. */
-    public void addHeaderView(View view) {
-        if (headers.contains(view)) return;
-        headers.add(view);
-        notifyItemInserted(headers.size() - 1);
     }
 
     public void removeHeaderView(View view) {
@@ -72,23 +59,9 @@ public abstract class HFRecAdapter<T> extends AbsRecAdapter<T> {
         notifyItemRemoved(index);
     }
 
-    public void addFooterView(View view) {
-        if (footers.contains(view)) return;
-        footers.add(view);
-        notifyItemInserted(getItemCount() - 1);
-    }
-
-    public void removeFooterView(View view) {
-        int index = footers.indexOf(view);
-        if (index < 0) return;
-        footers.remove(index);
-        viewTypes.remove(view);
-        notifyItemRemoved(headers.size() + getCount() + index);
-    }
-
-    /** True when the row at this adapter position is a header or a footer. */
-    public boolean isHeaderOrFooter(int position) {
-        return position < headers.size() || position >= headers.size() + getCount();
+    /** True when the row at this adapter position is a header. */
+    public boolean isHeader(int position) {
+        return position < headers.size();
     }
 
     @Override
@@ -98,15 +71,13 @@ public abstract class HFRecAdapter<T> extends AbsRecAdapter<T> {
 
     @Override
     public int getItemCount() {
-        return headers.size() + getCount() + footers.size();
+        return headers.size() + getCount();
     }
 
     @Override
     public int getItemViewType(int position) {
         if (position < headers.size()) return typeOf(headers.get(position));
-        int dataPosition = position - headers.size();
-        if (dataPosition >= getCount()) return typeOf(footers.get(dataPosition - getCount()));
-        return getItemType(dataPosition);
+        return getItemType(position - headers.size());
     }
 
     private View viewOfType(int viewType) {
@@ -129,7 +100,7 @@ public abstract class HFRecAdapter<T> extends AbsRecAdapter<T> {
 
     @Override
     public void onBindViewHolder(@NonNull AbsViewHolder holder, int position) {
-        if (isHeaderOrFooter(position)) return;
+        if (isHeader(position)) return;
         int dataPosition = position - headers.size();
         onBind(holder, getList().get(dataPosition), dataPosition);
     }
@@ -144,7 +115,7 @@ public abstract class HFRecAdapter<T> extends AbsRecAdapter<T> {
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    if (isHeaderOrFooter(position)) return grid.getSpanCount();
+                    if (isHeader(position)) return grid.getSpanCount();
                     return old.getSpanSize(position);
                 }
             });

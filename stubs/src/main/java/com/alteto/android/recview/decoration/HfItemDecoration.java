@@ -13,7 +13,7 @@ import com.alteto.android.recview.adapter.HFRecAdapter;
 
 /**
  * Even spacing of `size` px between the data rows (and columns of a grid) of an HFRecAdapter;
- * header and footer rows get none. With includeEdge the outer edges get the same spacing too.
+ * header rows get none. With includeEdge the outer edges get the same spacing too.
  */
 public class HfItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -36,7 +36,7 @@ public class HfItemDecoration extends RecyclerView.ItemDecoration {
                                @NonNull RecyclerView.State state) {
         outRect.set(0, 0, 0, 0);
         int position = parent.getChildAdapterPosition(view);
-        if (position == RecyclerView.NO_POSITION || adapter.isHeaderOrFooter(position)) return;
+        if (position == RecyclerView.NO_POSITION || adapter.isHeader(position)) return;
         int dataPosition = position - adapter.getHeaderCount();
 
         RecyclerView.LayoutManager manager = parent.getLayoutManager();

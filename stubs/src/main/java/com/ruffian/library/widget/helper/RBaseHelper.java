@@ -7,7 +7,7 @@ import android.view.View;
 /** Gives its view a background of one colour with rounded corners. */
 public class RBaseHelper<T extends View> {
 
-    protected final T mView;
+    private final T mView;
     private final GradientDrawable background = new GradientDrawable();
     private float cornerRadius;
     private int backgroundColorNormal;
@@ -38,10 +38,6 @@ public class RBaseHelper<T extends View> {
         backgroundColorNormal = color;
         background.setColor(color);
         apply();
-    }
-
-    protected float cornerRadiusValue() {
-        return cornerRadius;
     }
 
     private void apply() {
