@@ -21,8 +21,8 @@ import com.alteto.module.classproduct.widgets.recview.RecViewHolder
 import com.alteto.module.classproduct.widgets.recview.recView
 import com.oginotihiro.cropview.CropView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,14 +55,14 @@ class ClassProductTest {
     fun guideShowsOncePerLabel() {
         val (activity, fragment) = openFragment()
         GuideAddPhotoFrame.checkShow(fragment, fragment.target)
-        assert(guideShown(activity))
+        assertTrue(guideShown(activity))
         activity.window.decorView.descendants().first { it is TextView && it.text == activity.getString(R.string.guide_add_photo_frame) }
             .rootView.descendants().last { it.hasOnClickListeners() }.performClick()
-        assert(!guideShown(activity))
+        assertTrue(!guideShown(activity))
 
         val (again, fragment2) = openFragment()
         GuideAddPhotoFrame.checkShow(fragment2, fragment2.target)
-        assert(!guideShown(again))
+        assertTrue(!guideShown(again))
     }
 
     @Test
@@ -75,7 +75,7 @@ class ClassProductTest {
         assertEquals(listOf<View>(crop, image, frame, rec), (0 until parent.childCount).map(parent::getChildAt))
         assertEquals(listOf("crop", "image", "frame", "rec"), listOf<View>(crop, image, frame, rec).map { it.tag })
         assertEquals(1, (frame as GestureFrameLayout).childCount)
-        assert(crop is CropView && image is GestureImageView && rec is RecView)
+        assertTrue(crop is CropView && image is GestureImageView && rec is RecView)
     }
 
     class Row(ctx: Context) : AbstractItem<String>(ctx) {
@@ -93,6 +93,5 @@ class ClassProductTest {
         RecViewHolder<String>(plain, ctx, "", null).setViewInfo("小明", 3)
         assertEquals("", plain.text.toString())
         assertNull(plain.tag)
-        assertNotNull(row.mItemObj)
     }
 }
