@@ -57,8 +57,6 @@ public abstract class Platform {
                 }
                 if (!isClientValid()) {
                     listener.onError(Platform.this, ACTION_SHARE, new IllegalStateException("client not installed"));
-                } else if (params.getShareType() == SHARE_IMAGE && params.getImageData() == null) {
-                    listener.onError(Platform.this, ACTION_SHARE, new IllegalArgumentException("no image"));
                 } else {
                     HashMap<String, Object> result = new HashMap<>();
                     result.put("title", params.getTitle());
