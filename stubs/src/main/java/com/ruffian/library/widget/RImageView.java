@@ -4,39 +4,38 @@ package com.ruffian.library.widget;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.ruffian.library.widget.helper.RImageViewHelper;
-
-/** ImageView drawn inside a circle or rounded corners set through getHelper(). */
+/**
+ * ImageView that can draw its image inside a circle (widgethelper's setIsCircle). The clip is
+ * applied in onDraw, so it also shows when the view is drawn into a bitmap.
+ */
 public class RImageView extends ImageView {
 
-    private final RImageViewHelper helper = new RImageViewHelper(this);
+    private boolean circle;
+    private final Path clip = new Path();
 
     public RImageView(Context context) {
         super(context);
     }
 
-    public RImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public boolean isCircle() {
+        return circle;
     }
 
-    public RImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    public RImageViewHelper getHelper() {
-        return helper;
+    public void setCircle(boolean circle) {
+        this.circle = circle;
+        invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Path clip = helper.getClipPath(getWidth(), getHeight());
-        if (clip == null) {
+        if (!circle) {
             super.onDraw(canvas);
             return;
         }
+        clip.reset();
+        clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
         int save = canvas.save();
         canvas.clipPath(clip);
         super.onDraw(canvas);
