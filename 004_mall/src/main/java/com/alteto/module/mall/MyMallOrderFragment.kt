@@ -111,8 +111,8 @@ class MyMallOrderFragment : BaseFragment(), OnPullDownListener, OnItemClickListe
   }
 
   /**
-   * A refresh always restarts from cursor 0 with dealType 1. Load-more sends the stored cursor
-   * with dealType 2.
+   * A refresh always restarts from cursor 0 with loadType 1. Load-more sends the stored cursor
+   * with loadType 2.
    */
   override fun onRefresh() {
     LiveEventBus.get<EventBusRequest>("request_load_mall_order_data")
