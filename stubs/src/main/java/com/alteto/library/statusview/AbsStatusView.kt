@@ -30,9 +30,6 @@ abstract class AbsStatusView : FrameLayout {
     val subTitleTv = TextView(context)
     val actionTv = TextView(context)
 
-    var currentStatus: Status = Status.NONE
-        private set
-
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -69,7 +66,6 @@ abstract class AbsStatusView : FrameLayout {
         }
 
     fun setStatus(status: Status) {
-        currentStatus = status
         when (status) {
             Status.NONE -> setStatusNoneUI()
             Status.LOADING -> setStatusLoadingUI()

@@ -120,9 +120,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             View child = titleContainer.getChildAt(i);
             PositionData data = new PositionData();
             data.left = child.getLeft();
-            data.top = child.getTop();
             data.right = child.getRight();
-            data.bottom = child.getBottom();
             int textWidth = child.getWidth() - child.getPaddingLeft() - child.getPaddingRight();
             if (child instanceof TextView) {
                 TextView text = (TextView) child;

@@ -1,12 +1,10 @@
 // Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), written from this project's callers.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.model;
 
-/** Where one title sits in the navigator: its bounds and the bounds of its text. */
+/** Where one title sits in the navigator: its left and right edges and those of its text. */
 public class PositionData {
     public int left;
-    public int top;
     public int right;
-    public int bottom;
     public int contentLeft;
     public int contentRight;
 }
