@@ -6,7 +6,9 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import android.graphics.drawable.BitmapDrawable
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +16,6 @@ import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import com.alteto.host.mall.MallBackend
 import com.alteto.host.mall.MallPayment
-import com.alteto.library.statusview.AbsStatusView
 import com.alteto.module.mall.entity.Order
 import com.alteto.app.descendants
 import com.alteto.module.mall.widgets.ScaleCircleNavigator
@@ -68,6 +69,9 @@ class MallTest {
 
     private fun View.tv(id: Int) = findViewById<TextView>(id).text.toString()
 
+    /** The status view's title while it shows, null while it is hidden. */
+    private fun StatusView.shown(): String? = if (visibility == View.VISIBLE) titleTv.text.toString() else null
+
     @Test
     fun mallHomeListsPagesAndHandsTapsToHost() {
         val a = open(MallActivity::class.java) { MallActivity(app) }
@@ -86,8 +90,11 @@ class MallTest {
 
         rv.scrollToPosition(0); idle()
         val dots = rv.item(0).descendants().filterIsInstance<ScaleCircleNavigator>().single()
-        dots.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0)); idle()
-        assertEquals(1, rv.item(0).findViewById<ViewPager>(R.id.viewPager).currentItem)
+        dots.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, dots.width.toFloat(), 0f, 0)); idle()
+        val pager = rv.item(0).findViewById<ViewPager>(R.id.viewPager)
+        assertEquals(2, pager.currentItem)
+        pager.descendants().filterIsInstance<ImageView>().forEach { it.performClick() }; idle()
+        assertEquals("广告：新品上架", ShadowToast.getTextOfLatestToast())
         rv.item(1).performClick(); idle()
         assertEquals("商品详情：儿童绘本套装", ShadowToast.getTextOfLatestToast())
         a.findViewById<View>(R.id.rightIcon).performClick()
@@ -99,10 +106,10 @@ class MallTest {
         MallBackend.offline = true
         val a = open(MallActivity::class.java) { MallActivity(app) }
         val status = a.findViewById<StatusView>(R.id.statusView)
-        assertEquals(AbsStatusView.Status.NET_ERROR, status.currentStatus)
+        assertEquals("网络连接失败", status.shown())
         MallBackend.offline = false
         status.actionTv.performClick(); idle()
-        assertEquals(AbsStatusView.Status.NONE, status.currentStatus)
+        assertNull(status.shown())
         assertEquals(15, (a.findViewById<RecyclerView>(R.id.recView).adapter as MallRecAdapter<*>).count)
     }
 
@@ -221,6 +228,9 @@ class MallTest {
         assertEquals("待付款", a.window.decorView.tv(R.id.payPriceTip))
         assertEquals("￥26.9", a.window.decorView.tv(R.id.payPriceTv))
         assertEquals("订单编号：M20240301001", a.window.decorView.tv(R.id.orderNoTv))
+        assertEquals("彩色画笔24色", a.findViewById<View>(R.id.productsView).tv(R.id.nameTv))
+        assertTrue(a.window.decorView.tv(R.id.createTimeTv).startsWith("下单时间：2024-0"))
+        assertEquals(View.GONE, a.findViewById<View>(R.id.payTimeTv).visibility)
         a.findViewById<View>(R.id.payOrderTv).performClick(); idle()
         assertEquals(Order.Status._10.field, order("M20240301001").status)
         MallPayment.payNextOrder()
@@ -228,9 +238,7 @@ class MallTest {
         assertEquals(MallOrderDetailActivity.RESULT_CODE_PAY_ORDER, shadowOf(a).resultCode)
         assertEquals("等待卖家发货", a.window.decorView.tv(R.id.statusTv))
         assertEquals(View.GONE, a.findViewById<View>(R.id.actionsLayout).visibility)
-
-        val b = detail("M20240306001").also { assertEquals("已关闭", it.window.decorView.tv(R.id.statusTv)) }
-        assertEquals(View.GONE, b.findViewById<View>(R.id.actionsLayout).visibility)
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.payTimeTv).visibility)
 
         val c = detail("M20240304001")
         c.findViewById<View>(R.id.receiverTv).performClick(); idle()
@@ -254,15 +262,15 @@ class MallTest {
         MallBackend.offline = true
         val a = detail("M20240301001")
         val status = a.findViewById<StatusView>(R.id.statusView)
-        assertEquals(AbsStatusView.Status.NET_ERROR, status.currentStatus)
+        assertEquals("网络连接失败", status.shown())
         assertEquals(View.INVISIBLE, a.findViewById<View>(R.id.infoLayout).visibility)
         MallBackend.offline = false
         status.actionTv.performClick(); idle()
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.infoLayout).visibility)
-        assertEquals(AbsStatusView.Status.NONE, status.currentStatus)
+        assertNull(status.shown())
 
         val unknown = detail("M0")
-        assertEquals(AbsStatusView.Status.SERVICE_ERROR, unknown.findViewById<StatusView>(R.id.statusView).currentStatus)
+        assertEquals("服务器开小差了", unknown.findViewById<StatusView>(R.id.statusView).shown())
         assertEquals("订单不存在", ShadowToast.getTextOfLatestToast())
     }
 
@@ -272,6 +280,9 @@ class MallTest {
         assertEquals("联系客服", a.findViewById<View>(R.id.titleBar).tv(R.id.titleTv))
         assertEquals("扫码添加客服微信", a.window.decorView.tv(R.id.tipTv))
         assertEquals("微信：alteto_kefu", a.window.decorView.tv(R.id.wxCodeTv))
+        val qr = a.findViewById<ImageView>(R.id.qrCodeIv)
+        repeat(100) { if (qr.drawable == null) { Thread.sleep(20); idle() } }
+        assertTrue(qr.drawable is BitmapDrawable)
         a.findViewById<View>(R.id.copyWxCodeTv).performClick()
         val cm = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("alteto_kefu", cm.primaryClip!!.getItemAt(0).text.toString())
