@@ -113,7 +113,7 @@ class OrderGoodsListDialog : AbsDialog, OnOrderGoodsListener {
             hideDialog(activity, it)
         }
         receivingDialog = showProgressDialog(activity, activity.supportFragmentManager,
-            activity.string(R.string.receive_product_fail))
+            activity.string(R.string.deleting_product))
         LiveEventBus.get<EventBusRequest>("request_sure_receiver_product").post(EventBusRequest(
             responseKey = getSureReceiverResponseKey(),
             data = goods
