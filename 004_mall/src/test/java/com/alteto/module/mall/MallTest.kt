@@ -189,6 +189,8 @@ class MallTest {
         val waitReceive = tab(a, MyMallOrderTabs.WaitReceive)
         assertEquals(2, (waitReceive.adapter as MallRecAdapter<*>).count)
         waitReceive.scrollToPosition(1); idle()
+        waitReceive.item(1).findViewById<View>(R.id.expressTv).performClick(); idle()
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("物流：") && ShadowToast.getTextOfLatestToast().endsWith("SF2001"))
         waitReceive.item(1).findViewById<View>(R.id.receiverTv).performClick(); idle()
         assertEquals(Order.Status._100.field, order("M20240304001").status)
         assertEquals(1, (waitReceive.adapter as MallRecAdapter<*>).count)
