@@ -246,7 +246,7 @@ class MallOrderDetailActivity : BaseActivity(), OnOrderGoodsListener, OnOrderGoo
     override fun onReceiverGoods(goods: Goods) {
         // Hides a dialog left from an earlier receive request before showing a new one.
         receiveGoodsDialog?.let { hideDialog(it) }
-        receiveGoodsDialog = showProgressDialog(this, supportFragmentManager, string(R.string.receive_product_fail))
+        receiveGoodsDialog = showProgressDialog(this, supportFragmentManager, string(R.string.deleting_product))
         val responseKey = EventBusHelper.getResponseKey("request_sure_receiver_product", this)
         LiveEventBus.get<EventBusRequest>("request_sure_receiver_product")
                 .post(EventBusRequest(responseKey, data = goods))

@@ -200,7 +200,7 @@ class MyMallOrderActivity : BaseActivity(), CardMallOrderView.OnMallOrderListene
         receiveGoodsDialog = showProgressDialog(
             this,
             supportFragmentManager,
-            string(R.string.receive_product_fail)
+            string(R.string.deleting_product)
         )
         LiveEventBus.get<EventBusRequest>("request_sure_receiver_product").post(
             EventBusRequest(

@@ -144,8 +144,7 @@ class MyMallOrderFragment : BaseFragment(), OnPullDownListener, OnItemClickListe
           this@MyMallOrderFragment.lastPos = this.lastPos ?: 0
 
           adapter.apply {
-            // The list is replaced, not appended, after both refresh and load-more.
-            clean()
+            if (response.request?.loadParams?.loadType != LoadParams.Next) clean()
             addAll(this@content.data)
             notifyAllChanged()
           }

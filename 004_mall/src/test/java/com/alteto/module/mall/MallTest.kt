@@ -146,6 +146,7 @@ class MallTest {
         manage.findViewById<View>(R.id.actionTv).performClick(); idle()
         assertEquals(3, MallBackend.cart.size)
         a.sure()
+        assertTrue(a.supportFragmentManager.fragments.none { it is DialogFragment && it.dialog?.isShowing == true })
         assertEquals(listOf("c2", "c3"), MallBackend.cart.map { it.shopCartId })
         assertEquals(2, (rv.adapter as MallRecAdapter<*>).count)
         assertEquals(View.VISIBLE, manage.visibility)
@@ -157,7 +158,7 @@ class MallTest {
         val action = a.findViewById<View>(R.id.settlementLayout).findViewById<View>(R.id.actionTv)
         action.performClick(); idle()
         assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast())
-        assertEquals(6, MallBackend.orders.size)
+        assertEquals(11, MallBackend.orders.size)
         a.findViewById<RecyclerView>(R.id.recView).item(1).performClick()
         action.performClick(); idle()
         val order = MallBackend.orders[0]
@@ -177,7 +178,10 @@ class MallTest {
     @Test
     fun myOrdersTabsCancelReceiveAndOpen() {
         val a = open(MyMallOrderActivity::class.java) { MyMallOrderActivity(app) }
-        assertEquals(6, (tab(a, MyMallOrderTabs.All).adapter as MallRecAdapter<*>).count)
+        val all = tab(a, MyMallOrderTabs.All).adapter as MallRecAdapter<*>
+        assertEquals(10, all.count)
+        tab(a, MyMallOrderTabs.All).scrollBy(0, 100000); idle()
+        assertEquals((1..11).map { "M202403%02d001".format(it) }, all.list.map { (it as Order).orderNo })
         val waitPay = tab(a, MyMallOrderTabs.WaitPay)
         assertEquals(1, (waitPay.adapter as MallRecAdapter<*>).count)
         assertEquals("待付款", waitPay.item(0).tv(R.id.orderStatusTv))

@@ -93,9 +93,10 @@ object MallBackend {
         }
     }
 
+    /** Answers on a later turn of the main thread, as a real host does, once the screen's own dialog is up. */
     private fun reply(request: EventBusRequest, response: EventBusResponse) {
         if (request.responseKey.isNotEmpty()) {
-            LiveEventBus.get(request.responseKey, EventBusResponse::class.java).post(response)
+            LiveEventBus.get(request.responseKey, EventBusResponse::class.java).postDelay(response, 0)
         }
     }
 

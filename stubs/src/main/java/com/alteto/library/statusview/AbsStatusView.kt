@@ -54,7 +54,7 @@ abstract class AbsStatusView : FrameLayout {
         actionTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
         actionTv.gravity = Gravity.CENTER
         val pad = (12 * density).toInt()
-        actionTv.setPadding(pad, pad / 2, pad, pad / 2)
+        actionTv.setPadding(pad, 0, pad, 0)
         verticalLayout.addView(actionTv, wrapParams((16 * density).toInt()))
 
         setStatus(Status.NONE)
