@@ -178,9 +178,10 @@ class MallTest {
     @Test
     fun myOrdersTabsCancelReceiveAndOpen() {
         val a = open(MyMallOrderActivity::class.java) { MyMallOrderActivity(app) }
-        val all = tab(a, MyMallOrderTabs.All).adapter as MallRecAdapter<*>
+        val allRv = tab(a, MyMallOrderTabs.All)
+        val all = allRv.adapter as MallRecAdapter<*>
         assertEquals(10, all.count)
-        tab(a, MyMallOrderTabs.All).scrollBy(0, 100000); idle()
+        allRv.scrollBy(0, 100000); idle()
         assertEquals((1..11).map { "M202403%02d001".format(it) }, all.list.map { (it as Order).orderNo })
         val waitPay = tab(a, MyMallOrderTabs.WaitPay)
         assertEquals(1, (waitPay.adapter as MallRecAdapter<*>).count)
