@@ -300,7 +300,7 @@ class LiveAudienceActivity : BasePlayerActivity(),IPlayerCallback,
         val roomId = live.roomId
         if (roomId.isNullOrBlank()) return
         // The flag is set before the async call so a second caller during the request returns
-        // early; onError clears it so a later call can try again.
+        // early; onError clears it, unless already joined, so a later call can try again.
         joinChatRoomSuccess = true
         TIMGroupManager.getInstance().applyJoinGroup(roomId, "申请加入${roomId}", object : TIMCallBack {
             override fun onSuccess() {
@@ -315,8 +315,9 @@ class LiveAudienceActivity : BasePlayerActivity(),IPlayerCallback,
                         Toast.makeText(this@LiveAudienceActivity, R.string.chat_room_closed, Toast.LENGTH_SHORT).show()
                     }
                     // Already being a member counts as a successful join, so message receiving
-                    // still starts.
+                    // still starts and the flag stops a second join.
                     ImErrorCode.JOINED -> {
+                        joinChatRoomSuccess = true
                         joinChatRoomSuccess()
                     }
                     else -> {
@@ -435,10 +436,10 @@ class LiveAudienceActivity : BasePlayerActivity(),IPlayerCallback,
             }
 
             override fun onError(code: Int, desc: String?) {
+                Toast.makeText(this@LiveAudienceActivity, R.string.send_msg_fail_reenter_page, Toast.LENGTH_SHORT).show()
             }
         })
-        // The sent message is added to the chat right away; the send callbacks do nothing, so a
-        // failed send still shows locally.
+        // The sent message is added to the chat right away; a failed send is told by a toast.
         onReceiveCharRoomTextMsg(TIMMessageParse(message))
     }
 

@@ -16,6 +16,8 @@ import com.alteto.module.liveplay.LiveTestKit.views
 import com.alteto.module.liveplay.LiveTestKit.waitFor
 import com.alteto.module.liveplay.dialogs.IntroPhotoDialog
 import com.alteto.module.liveplay.entity.Live
+import com.alteto.module.liveplay.player.PlayerControllerLayout
+import com.alteto.module.liveplay.player.PlayerMode
 import com.alteto.module.liveplay.player.control.WindowPlayerControllerView
 import com.tencent.imsdk.TIMServer
 import org.junit.Assert.assertEquals
@@ -81,5 +83,15 @@ class LiveRoomTest {
             activity.onBackPressed()
             assertTrue(activity.isFinishing)
         }
+    }
+
+    @Test
+    fun playerLayout_withoutModeParams_measuresInBothModes() {
+        val layout = PlayerControllerLayout(Robolectric.buildActivity(android.app.Activity::class.java).setup().get())
+        val spec = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
+        layout.measure(spec, spec)
+        layout.onSwitchPlayMode(PlayerMode.FullScreen)
+        layout.measure(spec, spec)
+        assertEquals(1080, layout.getChildAt(0).measuredWidth)
     }
 }

@@ -158,7 +158,7 @@ class PlayerControllerLayout : FrameLayout, IPlayerController, OnSwitchPlayerMod
         // Falls back to match_parent when the map is unset or has no window entry.
         mSupportPlayModeParams?.get(PlayerMode.Window)
                 ?.apply { mRootLayout.layoutParams = this }
-                ?: run { mRootLayout.layoutParams = ViewGroup.LayoutParams(matchParent, matchParent) }
+                ?: run { mRootLayout.layoutParams = RelativeLayout.LayoutParams(matchParent, matchParent) }
         // This runs during construction through initViews, but the listener is null then, so only
         // later switches reach it.
         onSwitchPlayerModeListener?.onSwitchPlayMode(PlayerMode.Window)
@@ -174,7 +174,7 @@ class PlayerControllerLayout : FrameLayout, IPlayerController, OnSwitchPlayerMod
         mSupportPlayModeParams?.get(PlayerMode.FullScreen)
                 ?.apply { mRootLayout.layoutParams = this }
                 ?: run {
-                    mRootLayout.layoutParams = ViewGroup.LayoutParams(matchParent, matchParent)
+                    mRootLayout.layoutParams = RelativeLayout.LayoutParams(matchParent, matchParent)
                 }
         onSwitchPlayerModeListener?.onSwitchPlayMode(PlayerMode.FullScreen)
     }
