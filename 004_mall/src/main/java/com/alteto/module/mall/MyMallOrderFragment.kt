@@ -32,7 +32,7 @@ class MyMallOrderFragment : BaseFragment(), OnPullDownListener, OnItemClickListe
   companion object {
     fun newInstance(tab: MyMallOrderTabs): MyMallOrderFragment {
       return MyMallOrderFragment().apply {
-        this.pageType = tab
+        arguments = Bundle().apply { putString("pageType", tab.name) }
       }
     }
   }
@@ -41,7 +41,8 @@ class MyMallOrderFragment : BaseFragment(), OnPullDownListener, OnItemClickListe
 
   private lateinit var adapter: MallRecAdapter<Order>
 
-  private lateinit var pageType: MyMallOrderTabs
+  // Kept in the arguments, so a fragment the system recreates still knows its tab.
+  private val pageType: MyMallOrderTabs by lazy { MyMallOrderTabs.valueOf(requireArguments().getString("pageType")!!) }
 
   private var onMallOrderListener: CardMallOrderView.OnMallOrderListener? = null
   /**

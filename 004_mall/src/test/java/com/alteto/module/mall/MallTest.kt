@@ -95,6 +95,8 @@ class MallTest {
         assertEquals(2, pager.currentItem)
         pager.descendants().filterIsInstance<ImageView>().forEach { it.performClick() }; idle()
         assertEquals("广告：新品上架", ShadowToast.getTextOfLatestToast())
+        pager.setCurrentItem(pager.adapter!!.count - 1, false)
+        assertEquals(0, ScaleCircleNavigator::class.java.getDeclaredField("currentIndex").apply { isAccessible = true }.get(dots))
         rv.item(1).performClick(); idle()
         assertEquals("商品详情：儿童绘本套装", ShadowToast.getTextOfLatestToast())
         a.findViewById<View>(R.id.rightIcon).performClick()
@@ -204,6 +206,14 @@ class MallTest {
         assertEquals(MallOrderDetailActivity::class.java.name, startedName())
         a.findViewById<View>(R.id.rightIcon).performClick()
         assertEquals(CustomerServiceActivity::class.java.name, startedName())
+    }
+
+    @Test
+    fun myOrdersTabsKeepTheirTabWhenRecreated() {
+        MyMallOrderActivity(app)
+        val c = Robolectric.buildActivity(MyMallOrderActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        idle(); c.recreate(); idle()
+        assertEquals(1, (tab(c.get(), MyMallOrderTabs.WaitPay).adapter as MallRecAdapter<*>).count)
     }
 
     @Test

@@ -23,7 +23,7 @@ class MallUtils private constructor() {
             val value: Double = (money ?: 0).toDouble()
             return try {
                 if (value > 0) {
-                    DecimalFormat("#.##").format(value)
+                    DecimalFormat("0.##").format(value)
                 } else {
                     "0"
                 }

@@ -64,9 +64,9 @@ internal class BannerPageAdapter<T:AbsBanner>(
      * 根据viewpager当前item position，获取原始数据对应的position
      */
     fun getPositionInSourceData(position: Int): Int? {
-        // With showData [C, A, B, C, A], position 1 maps to 0 and position 3 to 2. The leading
-        // copy at 0 maps to null.
-        return if (position > 0 && position <= showData.lastIndex) position - 1 else null
+        // With showData [C, A, B, C, A], position 1 maps to 0, position 3 to 2 and the trailing
+        // copy at 4 to 0. The leading copy at 0 maps to null.
+        return if (position > 0 && position <= showData.lastIndex) (position - 1) % (showData.size - 2) else null
     }
 
     /**

@@ -126,13 +126,13 @@ open class BannerView<T:AbsBanner> : RelativeLayout {
             override fun onPageScrollStateChanged(state: Int) {
                 // 根据滑动状态暂停或恢复自动播放
                 when (state) {
-                    // Dragging pauses auto-play. Settling restarts the 3-second timer once the
-                    // finger lifts.
+                    // Dragging pauses auto-play. Settling, or idle when the finger lifts right on a
+                    // page, restarts the 3-second timer.
                     ViewPager.SCROLL_STATE_DRAGGING -> {
                         if (!isSupportAutoPlay) return
                         stopAutoPlay()
                     }
-                    ViewPager.SCROLL_STATE_SETTLING -> {
+                    ViewPager.SCROLL_STATE_SETTLING, ViewPager.SCROLL_STATE_IDLE -> {
                         if (!isSupportAutoPlay) return
                         startAutoPlay()
                     }
