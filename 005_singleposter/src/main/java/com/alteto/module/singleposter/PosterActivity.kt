@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 import com.alteto.library.common.extend.string
 import com.alteto.library.imageloader.syncLoadBitmap
@@ -78,13 +80,17 @@ class PosterActivity : BaseActivity(), OnPosterListener {
         doAsync {
             val bitmap = syncLoadBitmap(this@PosterActivity, mBuildData.cover!!)
             runOnUiThread {
-                this@PosterActivity.hideDialog(ldb)
+                // Handed on once the screen is started, since no dialog or page may be committed
+                // after its state was saved; a closed screen drops it.
+                MutableLiveData(bitmap).observe(this@PosterActivity, Observer {
+                    this@PosterActivity.hideDialog(ldb)
 
-                if (bitmap != null) {
-                    onNextPage(null, bitmap)
-                } else {
-                    showLoadCoverFail()
-                }
+                    if (bitmap != null) {
+                        onNextPage(null, bitmap)
+                    } else {
+                        showLoadCoverFail()
+                    }
+                })
             }
         }
     }
@@ -126,7 +132,7 @@ class PosterActivity : BaseActivity(), OnPosterListener {
             if (checkNeedCrop(data)) {
                 PosterCropFragment(this, data)
             } else {
-                // On this path coverBitmap is not assigned here.
+                mBuildData.coverBitmap = data
                 PosterCompleteFragment(this, mBuildData, mShareData)
             }
         } else if (current is PosterCropFragment && data is Bitmap) {

@@ -23,6 +23,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast
 class PosterActivityTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private var server: HttpServer? = null
+    private var served = 0
 
     @After
     fun tearDown() {
@@ -62,10 +64,12 @@ class PosterActivityTest {
 
     private fun coverFile(w: Int, h: Int) = File(app.cacheDir, "cover_${w}x$h.png").apply { writeBytes(png(w, h)) }
 
-    /** Serves [bytes] at http://127.0.0.1:<port>/cover.png from this test. */
-    private fun serve(bytes: ByteArray): String {
+    /** Serves [bytes] at http://127.0.0.1:<port>/cover.png from this test, once [gate] opens. */
+    private fun serve(bytes: ByteArray, gate: CountDownLatch = CountDownLatch(0)): String {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         s.createContext("/cover.png") { ex ->
+            served++
+            gate.await()
             ex.sendResponseHeaders(200, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
         }
@@ -136,6 +140,7 @@ class PosterActivityTest {
         // No QR code url: the template shows the bundled QR image.
         assertNotNull(find(page.requireView()) { it is android.widget.ImageView && it.layoutParams.height > 0 && it.width > 0 && it.width == it.height && it.parent is android.widget.RelativeLayout })
         assertEquals(300, page.mBuildData.coverBitmap!!.width)
+        assertEquals(1, served)
 
         a.onBackPressed()
         assertTrue(a.isFinishing)
@@ -148,6 +153,16 @@ class PosterActivityTest {
         completed(straight)
         val crop = start(data(coverFile(100, 112).absolutePath)).get()
         waitFor("crop page") { crop.page() is PosterCropFragment }
+    }
+
+    @Test
+    fun coverLoadedWhileStoppedShowsPosterOnReturn() {
+        val gate = CountDownLatch(1)
+        val c = start(data(serve(png(200, 200), gate))).pause().stop()
+        gate.countDown()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        c.restart().resume()
+        completed(c.get())
     }
 
     @Test

@@ -178,11 +178,12 @@ class PosterCompleteFragment : AbsPosterFragment(), OnPosterActionListener, Plat
 
     private fun savePhotoToAlbum() {
         val progressDialog = showProgressDialog(requireActivity().string(R.string.poster_saving))
+        // The views are drawn on the main thread; only saving runs off it.
+        val bitmap = createPosterBitmap()
         doAsync {
             // Stays false when the bitmap, the saved file or the album insert fails, so the toast
             // reports failure.
             var success = false
-            val bitmap = createPosterBitmap()
             if (bitmap != null) {
                 //save poster bitmap
                 val destFile = CacheUtils.saveBitmap(bitmap)
@@ -211,8 +212,8 @@ class PosterCompleteFragment : AbsPosterFragment(), OnPosterActionListener, Plat
 
     private fun shareImage(pName: String) {
         val progressDialog = showProgressDialog(requireActivity().string(R.string.poster_sharing))
+        val bitmap = createPosterBitmap()
         doAsync {
-            val bitmap = createPosterBitmap()
             requireActivity().runOnUiThread {
                 hideDialog(progressDialog)
                 if (bitmap != null) {

@@ -199,9 +199,9 @@ class PosterTemplateLayout(private val ctx: Context, private val mBuildData: Pos
 
     private fun getMaxPrefix(text: String, maxLen: Int): String {
         return when {
-            // Text at or over maxLen is cut to its first maxLen chars plus "...". For example,
-            // with maxLen 10, a 10-char name becomes those 10 chars plus "...".
-            text.length < maxLen -> text
+            // Text over maxLen is cut to its first maxLen chars plus "...". For example, with
+            // maxLen 10, an 11-char name becomes its first 10 chars plus "...".
+            text.length <= maxLen -> text
             else -> "${text.substring(0, maxLen)}..."
         }
     }
