@@ -51,17 +51,19 @@ class CacheUtils private constructor() {
         fun saveBitmap(bitmap: Bitmap): File? = saveBitmap(bitmap, "${UUID.randomUUID()}.jpg")
 
         fun saveBitmap(bitmap: Bitmap, fileName: String): File? {
+            var file: File? = null
             try {
-                val file = File(getDir(), fileName)
-                val opStream = FileOutputStream(file)
-                // JPEG at quality 99 of 100. Any exception during open or write returns null
-                // instead of a file.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 99, opStream)
-                opStream.flush()
-                opStream.close()
+                file = File(getDir(), fileName)
+                // JPEG at quality 99 of 100. Any exception during open or write closes the stream,
+                // deletes the partial file and returns null instead of a file.
+                FileOutputStream(file).use { opStream ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 99, opStream)
+                    opStream.flush()
+                }
                 return file
             } catch (e: Exception) {
                 e.printStackTrace()
+                file?.delete()
             }
             return null
         }
