@@ -77,8 +77,8 @@ class Tools private constructor() {
          */
         fun insertSystemAlbum(ctx: Context, file: File): Boolean {
             try {
-                MediaStore.        // 把文件插入到系统图库
-                        Images.Media.insertImage(ctx.contentResolver, file.absolutePath, file.name, null) ?: return false
+                // 把文件插入到系统图库
+                MediaStore.Images.Media.insertImage(ctx.contentResolver, file.absolutePath, file.name, null) ?: return false
                 // Broadcast after insertion so the gallery scans the file.
                 updateSystemAlbum(ctx, file)
                 return true
