@@ -76,14 +76,14 @@ class PosterActivity : BaseActivity(), OnPosterListener {
     }
 
     private fun loadCover() {
-        val ldb = showProgressDialog(supportFragmentManager, string(this, R.string.cover_loading))
+        val progressDialog = showProgressDialog(supportFragmentManager, string(this, R.string.cover_loading))
         doAsync {
             val bitmap = syncLoadBitmap(this@PosterActivity, mBuildData.cover!!)
             runOnUiThread {
                 // Handed on once the screen is started, since no dialog or page may be committed
                 // after its state was saved; a closed screen drops it.
                 MutableLiveData(bitmap).observe(this@PosterActivity, Observer {
-                    this@PosterActivity.hideDialog(ldb)
+                    this@PosterActivity.hideDialog(progressDialog)
 
                     if (bitmap != null) {
                         onNextPage(null, bitmap)

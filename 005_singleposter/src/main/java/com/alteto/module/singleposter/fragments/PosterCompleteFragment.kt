@@ -210,7 +210,7 @@ class PosterCompleteFragment : AbsPosterFragment(), OnPosterActionListener, Plat
         return bitmap
     }
 
-    private fun shareImage(pName: String) {
+    private fun shareImage(platformName: String) {
         val progressDialog = showProgressDialog(requireActivity().string(R.string.poster_sharing))
         val bitmap = createPosterBitmap()
         doAsync {
@@ -219,7 +219,7 @@ class PosterCompleteFragment : AbsPosterFragment(), OnPosterActionListener, Plat
                 if (bitmap != null) {
                     // This fragment is passed as the listener, so the share result arrives in
                     // onComplete, onCancel or onError.
-                    ShareHelper.sharePhoto(ctx, pName, bitmap, this@PosterCompleteFragment)
+                    ShareHelper.sharePhoto(ctx, platformName, bitmap, this@PosterCompleteFragment)
                 } else {
                     Toast.makeText(ctx, requireActivity().string(R.string.save_poster_failed),
                             Toast.LENGTH_SHORT).show()

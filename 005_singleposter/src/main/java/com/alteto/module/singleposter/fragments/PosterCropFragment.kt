@@ -119,11 +119,11 @@ class PosterCropFragment : AbsPosterFragment() {
 
     private fun setCropPhoto(uri: Uri) {
         // Square crop with both output sides set to 750 pt converted to pixels.
-        val pt2px750 = asApplication.pt2px(750)
+        val outputSize = asApplication.pt2px(750)
         pageUI.cropView
                 .of(uri)
                 .asSquare()
-                .withOutputSize(pt2px750, pt2px750)
+                .withOutputSize(outputSize, outputSize)
                 .initialize(context)
     }
 }
