@@ -41,13 +41,11 @@ class PosterActivity : BaseActivity(), OnPosterListener {
 
         // Missing poster data throws instead of finishing quietly, because the screen cannot run
         // without it.
-        val pd:PosterBuildData =
-                intent?.getParcelableExtra(PARAMS_POSTER_DATA) ?: throw NullPointerException("海报构建数据不能为空！")
-        mBuildData = pd
+        mBuildData = intent?.getParcelableExtra(PARAMS_POSTER_DATA) ?: throw NullPointerException("海报构建数据不能为空！")
 
         // loadCover force-unwraps cover, so a blank cover or missing student must end the activity
         // before any UI or loading starts.
-        if (pd.cover.isNullOrBlank() || pd.student == null) {
+        if (mBuildData.cover.isNullOrBlank() || mBuildData.student == null) {
             Toast.makeText(this, R.string.data_error_cannot_create_poster, Toast.LENGTH_SHORT).show()
             finish()
             return

@@ -40,12 +40,10 @@ class PosterCropFragment : AbsPosterFragment() {
     }
 
     override fun createTitleBar(): BaseTitleBar {
-        val titleBar = super.createTitleBar()
-        titleBar.apply {
+        return super.createTitleBar().apply {
             centerTitle.textResource = R.string.poster_crop_page_title
             rightLayout.addView(createNextStepView(), createRightViewLayoutParams())
         }
-        return titleBar
     }
 
     override fun onClickNextStep() {

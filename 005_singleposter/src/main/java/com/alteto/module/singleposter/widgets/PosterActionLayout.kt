@@ -79,7 +79,7 @@ class PosterActionLayout : FrameLayout {
     setActions(PosterAction.values())
   }
 
-  private fun setActions(actions: kotlin.Array<PosterAction>) {
+  private fun setActions(actions: Array<PosterAction>) {
     // Clearing first means a repeated call replaces the items instead of adding duplicates.
     actionsLayout.removeAllViews()
     actions.forEach { addActionView(it) }
@@ -116,12 +116,11 @@ class PosterActionLayout : FrameLayout {
   }
 
   private fun createItemParams(): LinearLayout.LayoutParams {
-    val params = LinearLayout.LayoutParams(wrapContent, wrapContent).apply {
+    return LinearLayout.LayoutParams(wrapContent, wrapContent).apply {
       // Items share the spare row width equally; their widths match only when their contents
       // match.
       weight = 1f
     }
-    return params
   }
 
   /**
