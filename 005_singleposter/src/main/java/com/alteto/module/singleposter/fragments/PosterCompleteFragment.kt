@@ -26,6 +26,7 @@ import com.alteto.module.common.utils.hideDialog
 import com.alteto.module.common.utils.showProgressDialog
 import com.alteto.module.common.utils.showSureDialog
 import com.alteto.module.common.widgets.BaseTitleBar
+import com.alteto.module.singleposter.PosterEventBus
 import com.alteto.module.singleposter.R
 import com.alteto.module.singleposter.ShareHelper
 import com.alteto.module.singleposter.entity.PosterBuildData
@@ -233,7 +234,7 @@ class PosterCompleteFragment : AbsPosterFragment(), OnPosterActionListener, Plat
         // Falls back to Wechat.NAME when the callback gives no platform.
         mShareData.platformName = platform?.name ?: Wechat.NAME
         //分享成功通知
-        LiveEventBus.get("notice_share_poster_success", SharePosterData::class.java).post(mShareData)
+        LiveEventBus.get(PosterEventBus.NOTICE_SHARE_POSTER_SUCCESS, SharePosterData::class.java).post(mShareData)
 
         // Share callbacks can arrive after the activity has finished. The toast is skipped then,
         // and the try block swallows failures from requireActivity when the fragment is detached.

@@ -1,6 +1,7 @@
 package com.alteto.module.singleposter.fragments
 
 import android.content.Context
+import android.os.Build
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
@@ -28,7 +29,7 @@ class PosterCropFragmentUI : FrameLayout {
      * FrameLayout's four-argument constructor exists only from API 21, so this one must not be
      * called on older devices.
      */
-    @RequiresApi(21)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     constructor(ctx: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) : super(
         ctx,
         attrs,

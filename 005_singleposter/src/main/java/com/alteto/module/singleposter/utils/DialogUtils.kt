@@ -52,7 +52,7 @@ class DialogUtils private constructor() {
             // Not cancelable by the user, so the caller must keep the returned DialogFragment and
             // close it through hideDialog.
             return CircleDialog.Builder()
-                    .setWidth(0.6f)  // 宽度比例
+                    .setWidth(DialogConstants.IOS_DIALOG_PROGRESS_WIDTH)  // 宽度比例
                     .setTitle(context.getString(R.string.remind))
                     .setCancelable(false)
                     .setProgressStyle(1)
@@ -76,7 +76,7 @@ class DialogUtils private constructor() {
                 sureListener: View.OnClickListener,
                 cancelListener: View.OnClickListener): DialogFragment {
             return CircleDialog.Builder()
-                    .setWidth(0.6f)  // 宽度比例
+                    .setWidth(DialogConstants.IOS_DIALOG_WIDTH)  // 宽度比例
                     .setTitle(context.getString(R.string.remind))
                     .setText(message)
                     .setPositive(context.getString(R.string.sure), sureListener)
