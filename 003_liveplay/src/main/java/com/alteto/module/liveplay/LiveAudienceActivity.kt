@@ -194,11 +194,11 @@ class LiveAudienceActivity : BasePlayerActivity(),IPlayerCallback,
     private fun appendResponseKeySuffix(key:String) = key + this.hashCode().toString()
 
     private fun observe(){
-        LiveEventBus.get(appendResponseKeySuffix("request_get_live_info"), EventBusResponse::class.java)
+        LiveEventBus.get(appendResponseKeySuffix(LivePlayEventBus.REQUEST_GET_LIVE_DATA), EventBusResponse::class.java)
                 .observe(this, Observer {
                     handleLiveData(it)
                 })
-        LiveEventBus.get(appendResponseKeySuffix("request_login_tx_im"), EventBusResponse::class.java)
+        LiveEventBus.get(appendResponseKeySuffix(LivePlayEventBus.REQUEST_LOGIN_TX_IM), EventBusResponse::class.java)
                 .observe(this, Observer {
                     if (it.success == true){
                         joinChatRoom(mLive)
@@ -207,13 +207,13 @@ class LiveAudienceActivity : BasePlayerActivity(),IPlayerCallback,
     }
 
     private fun loginTxIm(){
-        LiveEventBus.get<EventBusRequest>("request_login_tx_im")
-                .post(EventBusRequest(appendResponseKeySuffix("request_login_tx_im")))
+        LiveEventBus.get<EventBusRequest>(LivePlayEventBus.REQUEST_LOGIN_TX_IM)
+                .post(EventBusRequest(appendResponseKeySuffix(LivePlayEventBus.REQUEST_LOGIN_TX_IM)))
     }
 
     private fun loadLiveData(){
-        LiveEventBus.get<EventBusRequest>("request_get_live_info")
-                .post(EventBusRequest(appendResponseKeySuffix("request_get_live_info"), mLive))
+        LiveEventBus.get<EventBusRequest>(LivePlayEventBus.REQUEST_GET_LIVE_DATA)
+                .post(EventBusRequest(appendResponseKeySuffix(LivePlayEventBus.REQUEST_GET_LIVE_DATA), mLive))
     }
 
     private fun handleLiveData(response: EventBusResponse) {
