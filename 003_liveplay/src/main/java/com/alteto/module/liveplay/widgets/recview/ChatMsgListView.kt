@@ -79,10 +79,10 @@ class ChatMsgListView : FrameLayout {
                     // Dragging (1) or settling (2) cancels a pending auto-scroll and marks the
                     // user as scrolling. Idle (0) away from the end schedules a return to the
                     // bottom after 4000 ms.
-                    if (1 == newState || 2 == newState) {
+                    if (RecyclerView.SCROLL_STATE_DRAGGING == newState || RecyclerView.SCROLL_STATE_SETTLING == newState) {
                         TaskUtil.remove(scrollToBottomRunnable)
                         isScrolling = true
-                    } else if (newState == 0) {
+                    } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         if (!isScrollEnd)
                             TaskUtil.post(scrollToBottomRunnable, 4000)
                     }
