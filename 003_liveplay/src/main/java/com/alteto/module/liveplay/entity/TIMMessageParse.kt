@@ -120,13 +120,13 @@ data class TIMMessageParse(
         }
 
         private fun getImUserObj(imUser: ImUser): JSONObject {
-            val `object` = JSONObject()
+            val imUserObj = JSONObject()
             // Null uid and picAddress become empty strings; a null nickName makes JSONObject.put
             // drop the name key.
-            `object`.put("uid", imUser.uid ?: "")
-            `object`.put("name", imUser.nickName)
-            `object`.put("picAddress", imUser.picAddress ?: "")
-            return `object`
+            imUserObj.put("uid", imUser.uid ?: "")
+            imUserObj.put("name", imUser.nickName)
+            imUserObj.put("picAddress", imUser.picAddress ?: "")
+            return imUserObj
         }
     }
 }

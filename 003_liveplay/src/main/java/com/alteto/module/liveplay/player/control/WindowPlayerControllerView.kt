@@ -112,8 +112,8 @@ class WindowPlayerControllerView : AbsPlayerControllerView {
  */
 inline fun ViewManager.windowPlayerControllerView(init: (@AnkoViewDslMarker WindowPlayerControllerView).() -> Unit): WindowPlayerControllerView {
     // Theme 0 leaves the context unwrapped, so the view inherits the parent's theme.
-    val it = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0)
+    val ctx = AnkoInternals.wrapContextIfNeeded(AnkoInternals.getContext(this), 0)
     // Init runs before addView, so the view is configured before it is attached; here `this` is
     // the ViewManager.
-    return WindowPlayerControllerView(it).apply(init).also { AnkoInternals.addView(this, it) }
+    return WindowPlayerControllerView(ctx).apply(init).also { AnkoInternals.addView(this, it) }
 }

@@ -124,10 +124,10 @@ class ChatMsgListView : FrameLayout {
     }
 
     internal fun scrollToBottom() {
-        val itemCount = adapter.list.lastIndex
+        val lastPosition = adapter.list.lastIndex
         // lastIndex is -1 when the list is empty and 0 with one item, so neither case scrolls.
-        if (itemCount > 0)
-            recView.smoothScrollToPosition(itemCount)
+        if (lastPosition > 0)
+            recView.smoothScrollToPosition(lastPosition)
     }
 
     internal var isScrolling: Boolean = false
