@@ -66,9 +66,9 @@ data class TIMMessageParse(
                     if (elem is TIMCustomElem) {
                         // Decoded as UTF-8, matching the toByteArray() used when building elements
                         // below.
-                        String((elem as TIMCustomElem).data)
+                        String(elem.data)
                     } else if (elem is TIMGroupSystemElem) {
-                        String((elem as TIMGroupSystemElem).userData)
+                        String(elem.userData)
                     } else {
                         null
                     }

@@ -58,10 +58,10 @@ class ChatMsgLayout : FrameLayout {
         frameLayout {
 
             //height setting
-            val defaultHeight = adapt(64.ptp, 96.ptp).toInt()
+            val defaultHeight = adapt(64.ptp, 96.ptp)
 
             chatMsgActionTv = ankoView({ RTextView(it) }, theme = 0) {
-                minWidth = adapt(339.ptp, 508.ptp).toInt()
+                minWidth = adapt(339.ptp, 508.ptp)
                 // One line keeps the text inside the fixed height.
                 maxLines = 1
                 textResource = R.string.chat_msg_tip
@@ -69,7 +69,7 @@ class ChatMsgLayout : FrameLayout {
                 gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
 
                 textColorResource = R.color.white
-                horizontalPadding = adapt(31.ptp, 46.ptp).toInt()
+                horizontalPadding = adapt(31.ptp, 46.ptp)
 
                 // Radius is half the fixed height, so the ends are full semicircles (a pill
                 // shape); with a height of 64.ptp the radius is 32.ptp. Change both together.

@@ -55,10 +55,10 @@ class FullScreenPlayerControllerView : AbsPlayerControllerView {
                 imageResource = R.mipmap.ic_back
                 scaleType = ImageView.ScaleType.FIT_XY
             }.lparams(
-                width = adapt(getPtp(30), getPtp(46)).toInt(),
-                height = adapt(getPtp(53), getPtp(82)).toInt()
+                width = adapt(getPtp(30), getPtp(46)),
+                height = adapt(getPtp(53), getPtp(82))
             ) {
-                leftMargin = adapt(getPtp(30), getPtp(45)).toInt()
+                leftMargin = adapt(getPtp(30), getPtp(45))
             }
             mTitleTv = textView {
                 maxLines = 1
@@ -69,22 +69,22 @@ class FullScreenPlayerControllerView : AbsPlayerControllerView {
                 width = wrapContent,
                 height = wrapContent
             ) {
-                horizontalMargin = adapt(getPtp(30), getPtp(45)).toInt()
+                horizontalMargin = adapt(getPtp(30), getPtp(45))
             }
         }.lparams(
             width = matchParent,
-            height = adapt(getPtp(80), getPtp(120)).toInt() + statuBarHeight
+            height = adapt(getPtp(80), getPtp(120)) + statuBarHeight
         )
         switchPlayModeIv = imageView {
             scaleType = ImageView.ScaleType.FIT_XY
             imageResource = R.mipmap.ic_window
         }.lparams(
-            width = adapt(getPtp(60), getPtp(90)).toInt(),
-            height = adapt(getPtp(60), getPtp(90)).toInt()
+            width = adapt(getPtp(60), getPtp(90)),
+            height = adapt(getPtp(60), getPtp(90))
         ) {
             gravity = Gravity.BOTTOM or Gravity.RIGHT
-            rightMargin = adapt(getPtp(30), getPtp(45)).toInt()
-            bottomMargin = adapt(getPtp(30), getPtp(45)).toInt()
+            rightMargin = adapt(getPtp(30), getPtp(45))
+            bottomMargin = adapt(getPtp(30), getPtp(45))
         }
     }
 

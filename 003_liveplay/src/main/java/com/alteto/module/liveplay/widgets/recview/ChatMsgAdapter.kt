@@ -34,7 +34,7 @@ class ChatMsgAdapter(ctx: Context) : AbsItemAdapter<TIMMessageParse>(ctx) {
             MsgItemType.values()[typeIndex - 1].CLS.getConstructor(Context::class.java).newInstance(mContext).cast()
         itemView.cast<AbstractItem<TIMMessageParse>>().adapter = this
 
-        return itemView as View
+        return itemView
     }
 
     override fun onCreateViewHolder(view: View?, position: Int): AbsViewHolder {

@@ -44,10 +44,10 @@ class TextMsgItemView : AbstractItem<TIMMessageParse> {
             contentTv = ankoView({ RTextView(it) }, theme = 0) {
 
                 horizontalPadding =
-                    adapt(getPtp(20), getPtp(30)).toInt()
+                    adapt(getPtp(20), getPtp(30))
                 verticalPadding =
-                    adapt(getPtp(10), getPtp(15)).toInt()
-                helper.cornerRadius = adapt(getPtp(24), getPtp(33)).toInt()
+                    adapt(getPtp(10), getPtp(15))
+                helper.cornerRadius = adapt(getPtp(24), getPtp(33))
                 helper.backgroundColorNormal = context.color(R.color.black_trans_70)
                 setTextSize(
                     COMPLEX_UNIT_PX,
