@@ -86,8 +86,7 @@ class EditMsgDialog : AbsDialog {
     private fun enableSureBtn(enable: Boolean) {
         pageUI.sureBtn.setEnabled(enable)
 
-        val helper = pageUI.sureBtn.helper
-        helper.setBackgroundColorNormal(mContext.color(if (enable) R.color.green else R.color.gray))
+        pageUI.sureBtn.helper.setBackgroundColorNormal(mContext.color(if (enable) R.color.green else R.color.gray))
     }
 
     private fun sendEditContent() {

@@ -101,8 +101,7 @@ class ChatMsgLayout : FrameLayout {
     }
 
     fun enableSendMessage(enable: Boolean, @StringRes contentRes: Int) {
-        val content = context.string(contentRes, arrayOf<Any>())
-        enableSendMessage(enable, content)
+        enableSendMessage(enable, context.string(contentRes, arrayOf<Any>()))
     }
 
     fun enableSendMessage(enable: Boolean, content: String) {

@@ -220,8 +220,7 @@ class LiveInfoLayout : FrameLayout {
         // time.
         if (!hasIntroPic(live))
             return
-        val dialog = IntroPhotoDialog(context)
         // introPic is non-null here because hasIntroPic returned true above.
-        dialog.setIntroPhoto(live.introPic!!).show()
+        IntroPhotoDialog(context).setIntroPhoto(live.introPic!!).show()
     }
 }
