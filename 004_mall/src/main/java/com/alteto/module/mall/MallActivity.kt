@@ -172,7 +172,7 @@ class MallActivity : BaseActivity(), OnPullDownListener, OnItemClickListener<Pro
         //加载数据事件
         LiveEventBus.get<EventBusRequest>("request_load_mall_home_data").post(
             //第一页传0，否则传lastPos
-            EventBusRequest(responseKey, LoadParams(15, 0, 1))
+            EventBusRequest(responseKey, LoadParams(15, 0, LoadParams.Refresh))
         )
     }
 
@@ -185,7 +185,7 @@ class MallActivity : BaseActivity(), OnPullDownListener, OnItemClickListener<Pro
         //加载数据事件
         LiveEventBus.get<EventBusRequest>("request_load_mall_home_data").post(
             //第一页传0，否则传lastPos
-            EventBusRequest(responseKey, LoadParams(15, lastPos, 2))
+            EventBusRequest(responseKey, LoadParams(15, lastPos, LoadParams.Next))
         )
     }
 
@@ -211,7 +211,7 @@ class MallActivity : BaseActivity(), OnPullDownListener, OnItemClickListener<Pro
         // The load type is read from the request echoed in the response. Any other value updates
         // only the cursor and status.
         when (ebr.request?.loadParams?.loadType) {
-            1 -> {
+            LoadParams.Refresh -> {
                 adapter.clean()
                 adapter.addAll(contentWrapper.data)
 
@@ -221,7 +221,7 @@ class MallActivity : BaseActivity(), OnPullDownListener, OnItemClickListener<Pro
                 //广告内容
                 setBannerView(contentWrapper.banners)
             }
-            2 -> {
+            LoadParams.Next -> {
                 // Read before addAll so the insert range starts after the old items. With 15 old
                 // and 15 new items, 15 items are inserted at 15.
                 val oldCount = adapter.count
@@ -231,7 +231,7 @@ class MallActivity : BaseActivity(), OnPullDownListener, OnItemClickListener<Pro
         }
 
         // Load-more stays enabled only while the cursor is -1 or greater.
-        binding.recView.setEnableLoadMore(lastPos > -1)
+        binding.recView.setEnableLoadMore(lastPos > LoadParams.NoMoreData)
 
         binding.statusView.response(true, adapter.count, contentWrapper.msg)
     }

@@ -63,15 +63,15 @@ class MyMallOrderActivity : BaseActivity(), CardMallOrderView.OnMallOrderListene
         super.onActivityResult(requestCode, resultCode, data)
         // Only results for request 30001 are handled. Each result code picks which set of tabs to
         // reload, and any other code leaves the lists untouched.
-        if (requestCode == 30001) {
+        if (requestCode == MallOrderDetailActivity.REQUEST_CODE) {
             when (resultCode) {
-                30002 -> {
+                MallOrderDetailActivity.RESULT_CODE_CANCEL_ORDER -> {
                     refreshFragmentByCancelOrder()
                 }
-                30003 -> {
+                MallOrderDetailActivity.RESULT_CODE_RECEIVE_PRODUCT -> {
                     refreshFragmentByReceive()
                 }
-                30004 -> {
+                MallOrderDetailActivity.RESULT_CODE_PAY_ORDER -> {
                     refreshFragmentByPay()
                 }
             }

@@ -117,7 +117,7 @@ class MyMallOrderFragment : BaseFragment(), OnPullDownListener, OnItemClickListe
    */
   override fun onRefresh() {
     LiveEventBus.get<EventBusRequest>("request_load_mall_order_data")
-      .post(EventBusRequest(getLoadDataResponseKey(), LoadParams(start = 0, loadType = 1, others = mutableMapOf("status" to pageType.field))))
+      .post(EventBusRequest(getLoadDataResponseKey(), LoadParams(start = 0, loadType = LoadParams.Refresh, others = mutableMapOf("status" to pageType.field))))
   }
 
   override fun onLoadMore() {
@@ -125,7 +125,7 @@ class MyMallOrderFragment : BaseFragment(), OnPullDownListener, OnItemClickListe
       .post(
         EventBusRequest(
           getLoadDataResponseKey(),
-          LoadParams(start = lastPos, loadType = 2, others = mutableMapOf("status" to pageType.field))
+          LoadParams(start = lastPos, loadType = LoadParams.Next, others = mutableMapOf("status" to pageType.field))
         )
       )
   }
@@ -151,7 +151,7 @@ class MyMallOrderFragment : BaseFragment(), OnPullDownListener, OnItemClickListe
           }
 
           // For example, lastPos 20 enables load-more and -1 disables it.
-          binding.recView.setEnableLoadMore(this@MyMallOrderFragment.lastPos > -1)
+          binding.recView.setEnableLoadMore(this@MyMallOrderFragment.lastPos > LoadParams.NoMoreData)
 
           binding.statusView.response(true, adapter.count, this.msg)
         } else {

@@ -23,6 +23,7 @@ import com.alteto.module.mall.entity.ShoppingCartContent
 import com.alteto.module.mall.eventbus.EventBusHelper
 import com.alteto.module.mall.eventbus.EventBusRequest
 import com.alteto.module.mall.eventbus.EventBusResponse
+import com.alteto.module.mall.eventbus.MallEventBus
 import com.alteto.module.mall.utils.MallUtils
 import com.alteto.module.mall.widgets.OnShoppingCartBottomListener
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -54,7 +55,7 @@ class ShoppingCartActivity : BaseActivity(), OnPullDownListener, OnCardShoppingC
         super.onActivityResult(requestCode, resultCode, data)
         // Returning with this request code clears the list before reloading, so stale items are
         // not shown during the refresh.
-        if (requestCode == 12001) {
+        if (requestCode == MallEventBus.REQUEST_CODE_COMMIT_ORDER) {
             adapter.clean()
             adapter.notifyAllChanged()
             binding.recView.startAutoRefresh()
