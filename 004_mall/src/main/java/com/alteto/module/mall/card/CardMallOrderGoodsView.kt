@@ -14,7 +14,7 @@ class CardMallOrderGoodsView(ctx: Context) :
         CardMallOrderGoodsViewLayoutBinding.inflate(layoutInflater)
     
     init {
-        addView(binding.root, -1, -2)
+        addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
     
     @SuppressLint("SetTextI18n")

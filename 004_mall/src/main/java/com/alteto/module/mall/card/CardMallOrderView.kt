@@ -25,7 +25,7 @@ class CardMallOrderView(ctx: Context) : AbstractItem<Order>(ctx), OnOrderGoodsRe
     private val binding = CardMallOrderViewLayoutBinding.inflate(layoutInflater)
     
     init {
-        addView(binding.root, -1, -2)
+        addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         setOnClickListener { onClickCard() }
         binding.cancelOrderTv.setOnClickListener { onCancelOrder() }
         binding.payOrderTv.setOnClickListener { onPayOrder() }
@@ -61,7 +61,7 @@ class CardMallOrderView(ctx: Context) : AbstractItem<Order>(ctx), OnOrderGoodsRe
             // adapter's object.
             view.setOnOrderGoodsListener(this)
             view.setOnOrderGoodsReceiveListener(this)
-            val params = LinearLayout.LayoutParams(-1, -2)
+            val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             params.topMargin = context.dip(15)
             binding.productsLayout.addView(view, params)
         }

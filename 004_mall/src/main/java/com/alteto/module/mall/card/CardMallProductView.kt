@@ -20,7 +20,7 @@ class CardMallProductView(ctx: Context) : AbstractItem<Product>(ctx) {
         CardMallProductViewLayoutBinding.inflate(layoutInflater)
     
     init {
-        addView(binding.root, -1, -2)
+        addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         // Passes the clicked view, the bound product and its position; does nothing if no product
         // is bound.
         setOnClickListener { this.mItemObj?.apply { adapter?.itemClickListener?.onItemClick(it, this, mPosition) } }

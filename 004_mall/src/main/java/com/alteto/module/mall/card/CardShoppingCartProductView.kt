@@ -19,7 +19,7 @@ class CardShoppingCartProductView(ctx:Context) : AbstractItem<Product>(ctx),
     private val binding = CardShoppingCartProductViewLayoutBinding.inflate(layoutInflater)
 
     init {
-        addView(binding.root,-1,-2)
+        addView(binding.root,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT)
         // The number editor is limited to a minimum of 1, so a cart line cannot be edited down to
         // zero.
         binding.editNumberView.setNumberMinValue(1)

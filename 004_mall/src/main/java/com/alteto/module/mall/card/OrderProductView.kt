@@ -25,11 +25,11 @@ class OrderProductView : FrameLayout{
      * height -2 (wrap content).
      */
     private val binding = WidgetOrderProductViewLayoutBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-    constructor(context: Context) : super(context){addView(binding.root,-1,-2)}
-    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {addView(binding.root,-1,-2)}
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {addView(binding.root,-1,-2)}
+    constructor(context: Context) : super(context){addView(binding.root,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT)}
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {addView(binding.root,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT)}
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {addView(binding.root,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT)}
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {addView(binding.root,-1,-2)}
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {addView(binding.root,LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT)}
 
     @SuppressLint("SetTextI18n")
     fun setProduct(product : Product) {

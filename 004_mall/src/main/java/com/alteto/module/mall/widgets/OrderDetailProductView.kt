@@ -46,7 +46,7 @@ class OrderDetailProductView : FrameLayout {
             productCard.setOnOrderGoodsReceiveListener(onGoodsReceiveListener)
             // Full width and wrap-content height. Every card, including the first, gets the 15dp
             // top margin.
-            val lp = LinearLayout.LayoutParams(-1, -2)
+            val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             lp.topMargin = context.dip(15)
             binding.productsLayout.addView(productCard, lp)
         }
@@ -69,22 +69,22 @@ class OrderDetailProductView : FrameLayout {
         // Inflated without a parent, so the width and height passed to addView here apply, not
         // those in the layout XML.
         binding = WidgetOrderDetailProductViewLayoutBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-        addView(binding.root, -1, -2)
+        addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = WidgetOrderDetailProductViewLayoutBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-        addView(binding.root, -1, -2)
+        addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         binding = WidgetOrderDetailProductViewLayoutBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-        addView(binding.root, -1, -2)
+        addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
         binding = WidgetOrderDetailProductViewLayoutBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-        addView(binding.root, -1, -2)
+        addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 }

@@ -27,26 +27,26 @@ class PackageProductDetailView : FrameLayout {
     constructor(context: Context) : super(context) {
         layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = WidgetPackageProductDetailViewLayoutBinding.inflate(layoutInflater)
-        addView(binding.root, -1, -2)
+        addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = WidgetPackageProductDetailViewLayoutBinding.inflate(layoutInflater)
-        addView(binding.root, -1, -2)
+        addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = WidgetPackageProductDetailViewLayoutBinding.inflate(layoutInflater)
-        addView(binding.root, -1, -2)
+        addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
         layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = WidgetPackageProductDetailViewLayoutBinding.inflate(layoutInflater)
-        addView(binding.root, -1, -2)
+        addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
     }
 
     fun setProduct(product: Product) {
@@ -61,7 +61,7 @@ class PackageProductDetailView : FrameLayout {
                 // Only the first two goods are shown; the rest are hinted by moreTv
                 product.goodsList!!.forEachIndexed { index, goods ->
                     if (index <= 1) {
-                        val lp = MarginLayoutParams(-1, -2)
+                        val lp = MarginLayoutParams(MarginLayoutParams.MATCH_PARENT, MarginLayoutParams.WRAP_CONTENT)
                         // Only the second row gets the 10dp top margin, so the first row sits
                         // flush.
                         if (index > 0) {

@@ -39,7 +39,7 @@ class ShoppingCartManageLayout : FrameLayout, CompoundButton.OnCheckedChangeList
         binding = WidgetShoppingCartManageLayoutBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
         // The layout fills the parent in both directions, unlike the other widgets, which wrap
         // their height.
-        addView(binding.root, -1, -1)
+        addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         // Tapping actionTv reports onClickDelete to the listener.
         binding.actionTv.setOnClickListener {
             onClickSettlement()
@@ -49,7 +49,7 @@ class ShoppingCartManageLayout : FrameLayout, CompoundButton.OnCheckedChangeList
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = WidgetShoppingCartManageLayoutBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-        addView(binding.root, -1, -1)
+        addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         binding.actionTv.setOnClickListener {
             onClickSettlement()
         }
@@ -58,7 +58,7 @@ class ShoppingCartManageLayout : FrameLayout, CompoundButton.OnCheckedChangeList
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         binding = WidgetShoppingCartManageLayoutBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-        addView(binding.root, -1, -1)
+        addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         binding.actionTv.setOnClickListener {
             onClickSettlement()
         }
@@ -68,7 +68,7 @@ class ShoppingCartManageLayout : FrameLayout, CompoundButton.OnCheckedChangeList
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
         binding = WidgetShoppingCartManageLayoutBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-        addView(binding.root, -1, -1)
+        addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         binding.actionTv.setOnClickListener {
             onClickSettlement()
         }
