@@ -189,17 +189,17 @@ class MallActivity : BaseActivity(), OnPullDownListener, OnItemClickListener<Pro
         )
     }
 
-    private fun handleLoadData(ebr: EventBusResponse) {
+    private fun handleLoadData(response: EventBusResponse) {
         // Ends the refresh or load-more indicator on every outcome, including failures.
         binding.recView.handlerComplete()
-        if (ebr.isFailure) {
+        if (response.isFailure) {
             // The current item count is passed along, so already-loaded items stay visible after a
             // failed load.
             binding.statusView.failure(adapter.count)
             return
         }
 
-        val contentWrapper = GSON.fromJson(ebr.data as String, ProductsContent::class.java)
+        val contentWrapper = GSON.fromJson(response.data as String, ProductsContent::class.java)
         if (contentWrapper == null || !contentWrapper.success) {
             binding.statusView.response(false, adapter.count, contentWrapper?.msg)
             return
@@ -210,7 +210,7 @@ class MallActivity : BaseActivity(), OnPullDownListener, OnItemClickListener<Pro
 
         // The load type is read from the request echoed in the response. Any other value updates
         // only the cursor and status.
-        when (ebr.request?.loadParams?.loadType) {
+        when (response.request?.loadParams?.loadType) {
             LoadParams.Refresh -> {
                 adapter.clean()
                 adapter.addAll(contentWrapper.data)

@@ -58,11 +58,11 @@ class MallOrderDetailActivity : BaseActivity(), OnOrderGoodsListener, OnOrderGoo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val temp = intent?.getParcelableExtra<Order>(EXTRA_ORDER)
+        val extraOrder = intent?.getParcelableExtra<Order>(EXTRA_ORDER)
         // Without an order number nothing is set up and the screen finishes. The lateinit order
         // and binding stay unassigned, so no other method may run on this path.
-        if (temp != null && !temp.orderNo.isNullOrEmpty()) {
-            order = temp
+        if (extraOrder != null && !extraOrder.orderNo.isNullOrEmpty()) {
+            order = extraOrder
             binding = ActivityOrderDetailLayoutBinding.inflate(layoutInflater)
             setContentView(binding.root)
             initViews()
@@ -80,7 +80,7 @@ class MallOrderDetailActivity : BaseActivity(), OnOrderGoodsListener, OnOrderGoo
     private fun initViews() {
         binding.titleBar.setLeftIcon(View.OnClickListener { finish() }).setTitle(R.string.order_detail)
         binding.productsView.setOnOrderGoodsListener(this)
-        binding.productsView.setonGoodsReceiveListener(this)
+        binding.productsView.setOnOrderGoodsReceiveListener(this)
         binding.statusView.setStatus(AbsStatusView.Status.NONE)
         binding.statusView.setActionClickListener { loadData() }
         binding.cancelOrderTv.setOnClickListener { onCancelOrder() }

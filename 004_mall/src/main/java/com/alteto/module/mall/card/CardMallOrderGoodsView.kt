@@ -39,7 +39,7 @@ class CardMallOrderGoodsView(ctx: Context) :
         }
         // Listeners are set again on each bind, so a clicked button acts on the goods bound now.
         binding.expressTv.setOnClickListener { onLookExpress(goods) }
-        binding.receiverTv.setOnClickListener { onReceiverExpress(goods) }
+        binding.receiverTv.setOnClickListener { onReceiverGoods(goods) }
         
     }
     
@@ -51,7 +51,7 @@ class CardMallOrderGoodsView(ctx: Context) :
         listener.onLookExpress(goods)
     }
     
-    private fun onReceiverExpress(goods: Goods) {
+    private fun onReceiverGoods(goods: Goods) {
         val listener = adapter?.anyObject as? OnOrderGoodsListener
             ?: return
         listener.onReceiverGoods(goods)

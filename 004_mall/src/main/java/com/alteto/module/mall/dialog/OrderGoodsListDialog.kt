@@ -152,8 +152,8 @@ class OrderGoodsListDialog : AbsDialog, OnOrderGoodsListener {
             Toast.makeText(mContext, R.string.receive_product_fail, Toast.LENGTH_SHORT).show()
         } else {
             // response.data is cast to String, so any other type throws ClassCastException.
-            val goods = getGSON().fromJson(response.data as String, ResultContent::class.java)
-            if (goods != null && goods.success) {
+            val result = getGSON().fromJson(response.data as String, ResultContent::class.java)
+            if (result != null && result.success) {
                 // If the goods is no longer in the list, no row is updated but the listener is
                 // still notified.
                 val index = adapter.list.indexOf(data)

@@ -17,7 +17,7 @@ import org.jetbrains.anko.dip
 class EditNumberView : FrameLayout {
 
     private lateinit var binding: WidgetEditNumberViewLayoutBinding
-    private var NUMBER_MIN_VALUE = 0
+    private var numberMinValue = 0
     private var listener: OnEditNumberListener? = null
 
     constructor(context: Context) : super(context) {
@@ -43,7 +43,7 @@ class EditNumberView : FrameLayout {
     }
 
     fun setNumberMinValue(number: Int) {
-        NUMBER_MIN_VALUE = number
+        numberMinValue = number
         // Re-applies the current number so it rises to the new minimum: 1 becomes 3 when the
         // minimum is 3.
         setNumber(getNumber())
@@ -51,8 +51,8 @@ class EditNumberView : FrameLayout {
 
     fun setNumber(number: Int) {
         var value = number
-        if (value < NUMBER_MIN_VALUE) {
-            value = NUMBER_MIN_VALUE
+        if (value < numberMinValue) {
+            value = numberMinValue
         }
         binding.numberTv.text = "$value"
     }
@@ -65,7 +65,7 @@ class EditNumberView : FrameLayout {
         } catch (e: Exception) {
             e.printStackTrace()
             // Text that is not an integer reads as the minimum.
-            NUMBER_MIN_VALUE
+            numberMinValue
         }
     }
 
@@ -90,7 +90,7 @@ class EditNumberView : FrameLayout {
         // Inflated without a parent, then added at wrap-content width and a fixed 23dp height.
         this.addView(binding.root, ViewGroup.LayoutParams.WRAP_CONTENT, this.context.dip(23))
 
-        setNumber(NUMBER_MIN_VALUE)
+        setNumber(numberMinValue)
         binding.decreaseTv.setOnClickListener {
             onDecrease()
         }

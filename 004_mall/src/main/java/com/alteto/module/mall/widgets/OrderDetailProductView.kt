@@ -31,7 +31,7 @@ class OrderDetailProductView : FrameLayout {
         this.onGoodsListener = listener
     }
 
-    fun setonGoodsReceiveListener(listener: OnOrderGoodsReceiveListener) {
+    fun setOnOrderGoodsReceiveListener(listener: OnOrderGoodsReceiveListener) {
         this.onGoodsReceiveListener = listener
     }
 

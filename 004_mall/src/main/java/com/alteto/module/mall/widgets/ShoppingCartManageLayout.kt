@@ -42,7 +42,7 @@ class ShoppingCartManageLayout : FrameLayout, CompoundButton.OnCheckedChangeList
         addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         // Tapping actionTv reports onClickDelete to the listener.
         binding.actionTv.setOnClickListener {
-            onClickSettlement()
+            onClickDelete()
         }
         binding.allCheckRb.setOnCheckedChangeListener(this)
     }
@@ -51,7 +51,7 @@ class ShoppingCartManageLayout : FrameLayout, CompoundButton.OnCheckedChangeList
         binding = WidgetShoppingCartManageLayoutBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
         addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         binding.actionTv.setOnClickListener {
-            onClickSettlement()
+            onClickDelete()
         }
         binding.allCheckRb.setOnCheckedChangeListener(this)
     }
@@ -60,7 +60,7 @@ class ShoppingCartManageLayout : FrameLayout, CompoundButton.OnCheckedChangeList
         binding = WidgetShoppingCartManageLayoutBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
         addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         binding.actionTv.setOnClickListener {
-            onClickSettlement()
+            onClickDelete()
         }
         binding.allCheckRb.setOnCheckedChangeListener(this)
     }
@@ -70,7 +70,7 @@ class ShoppingCartManageLayout : FrameLayout, CompoundButton.OnCheckedChangeList
         binding = WidgetShoppingCartManageLayoutBinding.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
         addView(binding.root, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         binding.actionTv.setOnClickListener {
-            onClickSettlement()
+            onClickDelete()
         }
         binding.allCheckRb.setOnCheckedChangeListener(this)
     }
@@ -105,7 +105,7 @@ class ShoppingCartManageLayout : FrameLayout, CompoundButton.OnCheckedChangeList
     }
 
 
-    internal fun onClickSettlement() {
+    internal fun onClickDelete() {
         onScBottomListener?.onClickDelete()
     }
 }

@@ -167,10 +167,10 @@ open class BannerView<T:AbsBanner> : RelativeLayout {
         handler.postDelayed(object : Runnable{
             override fun run() {
                 var nextIndex = viewPager.currentItem + 1
-                val lastIndex = adapter.count
+                val pageCount = adapter.count
                 // Position count is past the end, so the pager wraps to 0. For an empty list,
                 // count is 0 and it stays at 0.
-                if (nextIndex >= lastIndex) {
+                if (nextIndex >= pageCount) {
                     nextIndex = 0
                 }
                 viewPager.setCurrentItem(nextIndex, true)
