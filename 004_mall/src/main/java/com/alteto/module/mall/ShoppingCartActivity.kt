@@ -73,8 +73,7 @@ class ShoppingCartActivity : BaseActivity(), OnPullDownListener, OnCardShoppingC
         adapter = MallRecAdapter(this, MallRecAdapter.ViewType.VIEW_TYPE_SHOPPING_CART_PRODUCT)
         adapter.anyObject = this
         binding.recView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        val dip = dip(15)
-        binding.recView.addItemDecoration(HfItemDecoration(dip, true, adapter))
+        binding.recView.addItemDecoration(HfItemDecoration(dip(15), true, adapter))
         binding.recView.adapter = adapter
         binding.recView.setEnableLoadMore(false)
 
@@ -219,8 +218,7 @@ class ShoppingCartActivity : BaseActivity(), OnPullDownListener, OnCardShoppingC
         val checkedProducts = getCheckedProducts()
         var totalPrice = 0.0 // 购物车商品总额
         checkedProducts.forEach {
-            val s = it.calculateTotalPrice()
-            totalPrice += s.toDouble()
+            totalPrice += it.calculateTotalPrice().toDouble()
         }
         binding.settlementLayout.setTotalPrice(totalPrice)
     }

@@ -59,9 +59,7 @@ class EditNumberView : FrameLayout {
 
     fun getNumber(): Int {
         return try {
-            val numberS = binding.numberTv.text.toString()
-            val number = Integer.parseInt(numberS)
-            number;
+            Integer.parseInt(binding.numberTv.text.toString())
         } catch (e: Exception) {
             e.printStackTrace()
             // Text that is not an integer reads as the minimum.
