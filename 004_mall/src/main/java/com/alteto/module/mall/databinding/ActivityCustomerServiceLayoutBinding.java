@@ -91,7 +91,7 @@ public final class ActivityCustomerServiceLayoutBinding implements ViewBinding {
       missingId = "copyWxCodeTv";
       // A view of another class under this ID throws ClassCastException here, before the null
       // check.
-      TextView copyWxCodeTv = (TextView) rootView.findViewById(R.id.copyWxCodeTv);
+      TextView copyWxCodeTv = rootView.findViewById(R.id.copyWxCodeTv);
       if (copyWxCodeTv == null) {
         break missingId;
       }
@@ -103,31 +103,31 @@ public final class ActivityCustomerServiceLayoutBinding implements ViewBinding {
       }
 
       missingId = "qrCodeIv";
-      ImageView qrCodeIv = (ImageView) rootView.findViewById(R.id.qrCodeIv);
+      ImageView qrCodeIv = rootView.findViewById(R.id.qrCodeIv);
       if (qrCodeIv == null) {
         break missingId;
       }
 
       missingId = "statusView";
-      StatusView statusView = (StatusView) rootView.findViewById(R.id.statusView);
+      StatusView statusView = rootView.findViewById(R.id.statusView);
       if (statusView == null) {
         break missingId;
       }
 
       missingId = "tipTv";
-      TextView tipTv = (TextView) rootView.findViewById(R.id.tipTv);
+      TextView tipTv = rootView.findViewById(R.id.tipTv);
       if (tipTv == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      MallTitleBar titleBar = (MallTitleBar) rootView.findViewById(R.id.titleBar);
+      MallTitleBar titleBar = rootView.findViewById(R.id.titleBar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "wxCodeTv";
-      TextView wxCodeTv = (TextView) rootView.findViewById(R.id.wxCodeTv);
+      TextView wxCodeTv = rootView.findViewById(R.id.wxCodeTv);
       if (wxCodeTv == null) {
         break missingId;
       }

@@ -80,19 +80,19 @@ public final class ActivityMallLayoutBinding implements ViewBinding {
       }
 
       missingId = "recView";
-      RecView recView = (RecView) rootView.findViewById(R.id.recView);
+      RecView recView = rootView.findViewById(R.id.recView);
       if (recView == null) {
         break missingId;
       }
 
       missingId = "statusView";
-      StatusView statusView = (StatusView) rootView.findViewById(R.id.statusView);
+      StatusView statusView = rootView.findViewById(R.id.statusView);
       if (statusView == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      MallTitleBar titleBar = (MallTitleBar) rootView.findViewById(R.id.titleBar);
+      MallTitleBar titleBar = rootView.findViewById(R.id.titleBar);
       if (titleBar == null) {
         break missingId;
       }

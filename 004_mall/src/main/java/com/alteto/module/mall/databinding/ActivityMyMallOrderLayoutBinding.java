@@ -84,19 +84,19 @@ public final class ActivityMyMallOrderLayoutBinding implements ViewBinding {
       missingId = "magicIndicator";
       // A view of another class under magicIndicator or viewPager throws ClassCastException, not
       // the NullPointerException below.
-      MagicIndicator magicIndicator = (MagicIndicator) rootView.findViewById(R.id.magicIndicator);
+      MagicIndicator magicIndicator = rootView.findViewById(R.id.magicIndicator);
       if (magicIndicator == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      MallTitleBar titleBar = (MallTitleBar) rootView.findViewById(R.id.titleBar);
+      MallTitleBar titleBar = rootView.findViewById(R.id.titleBar);
       if (titleBar == null) {
         break missingId;
       }
 
       missingId = "viewPager";
-      ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.viewPager);
+      ViewPager viewPager = rootView.findViewById(R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }

@@ -123,13 +123,13 @@ public final class ActivityOrderDetailLayoutBinding implements ViewBinding {
     // order is named, for example "actionsLayout".
     missingId: {
       missingId = "actionsLayout";
-      LinearLayout actionsLayout = (LinearLayout) rootView.findViewById(R.id.actionsLayout);
+      LinearLayout actionsLayout = rootView.findViewById(R.id.actionsLayout);
       if (actionsLayout == null) {
         break missingId;
       }
 
       missingId = "cancelOrderTv";
-      RTextView cancelOrderTv = (RTextView) rootView.findViewById(R.id.cancelOrderTv);
+      RTextView cancelOrderTv = rootView.findViewById(R.id.cancelOrderTv);
       if (cancelOrderTv == null) {
         break missingId;
       }
@@ -141,7 +141,7 @@ public final class ActivityOrderDetailLayoutBinding implements ViewBinding {
       }
 
       missingId = "infoLayout";
-      ScrollView infoLayout = (ScrollView) rootView.findViewById(R.id.infoLayout);
+      ScrollView infoLayout = rootView.findViewById(R.id.infoLayout);
       if (infoLayout == null) {
         break missingId;
       }
@@ -149,49 +149,49 @@ public final class ActivityOrderDetailLayoutBinding implements ViewBinding {
       missingId = "orderAddressView";
       // The custom widget classes must match those declared in the layout, or the cast throws
       // ClassCastException before the null check.
-      OrderAddressView orderAddressView = (OrderAddressView) rootView.findViewById(R.id.orderAddressView);
+      OrderAddressView orderAddressView = rootView.findViewById(R.id.orderAddressView);
       if (orderAddressView == null) {
         break missingId;
       }
 
       missingId = "orderInfoView";
-      OrderDetailInfoView orderInfoView = (OrderDetailInfoView) rootView.findViewById(R.id.orderInfoView);
+      OrderDetailInfoView orderInfoView = rootView.findViewById(R.id.orderInfoView);
       if (orderInfoView == null) {
         break missingId;
       }
 
       missingId = "payOrderTv";
-      RTextView payOrderTv = (RTextView) rootView.findViewById(R.id.payOrderTv);
+      RTextView payOrderTv = rootView.findViewById(R.id.payOrderTv);
       if (payOrderTv == null) {
         break missingId;
       }
 
       missingId = "productsView";
-      OrderDetailProductView productsView = (OrderDetailProductView) rootView.findViewById(R.id.productsView);
+      OrderDetailProductView productsView = rootView.findViewById(R.id.productsView);
       if (productsView == null) {
         break missingId;
       }
 
       missingId = "statusTipTv";
-      TextView statusTipTv = (TextView) rootView.findViewById(R.id.statusTipTv);
+      TextView statusTipTv = rootView.findViewById(R.id.statusTipTv);
       if (statusTipTv == null) {
         break missingId;
       }
 
       missingId = "statusTv";
-      TextView statusTv = (TextView) rootView.findViewById(R.id.statusTv);
+      TextView statusTv = rootView.findViewById(R.id.statusTv);
       if (statusTv == null) {
         break missingId;
       }
 
       missingId = "statusView";
-      StatusView statusView = (StatusView) rootView.findViewById(R.id.statusView);
+      StatusView statusView = rootView.findViewById(R.id.statusView);
       if (statusView == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      MallTitleBar titleBar = (MallTitleBar) rootView.findViewById(R.id.titleBar);
+      MallTitleBar titleBar = rootView.findViewById(R.id.titleBar);
       if (titleBar == null) {
         break missingId;
       }

@@ -98,31 +98,31 @@ public final class ActivityShoppingCartLayoutBinding implements ViewBinding {
       missingId = "manageLayout";
       // If the layout declares another class under manageLayout or settlementLayout, this cast
       // throws ClassCastException rather than reporting a missing view.
-      ShoppingCartManageLayout manageLayout = (ShoppingCartManageLayout) rootView.findViewById(R.id.manageLayout);
+      ShoppingCartManageLayout manageLayout = rootView.findViewById(R.id.manageLayout);
       if (manageLayout == null) {
         break missingId;
       }
 
       missingId = "recView";
-      RecView recView = (RecView) rootView.findViewById(R.id.recView);
+      RecView recView = rootView.findViewById(R.id.recView);
       if (recView == null) {
         break missingId;
       }
 
       missingId = "settlementLayout";
-      ShoppingCartSettlementLayout settlementLayout = (ShoppingCartSettlementLayout) rootView.findViewById(R.id.settlementLayout);
+      ShoppingCartSettlementLayout settlementLayout = rootView.findViewById(R.id.settlementLayout);
       if (settlementLayout == null) {
         break missingId;
       }
 
       missingId = "statusView";
-      StatusView statusView = (StatusView) rootView.findViewById(R.id.statusView);
+      StatusView statusView = rootView.findViewById(R.id.statusView);
       if (statusView == null) {
         break missingId;
       }
 
       missingId = "titleBar";
-      MallTitleBar titleBar = (MallTitleBar) rootView.findViewById(R.id.titleBar);
+      MallTitleBar titleBar = rootView.findViewById(R.id.titleBar);
       if (titleBar == null) {
         break missingId;
       }

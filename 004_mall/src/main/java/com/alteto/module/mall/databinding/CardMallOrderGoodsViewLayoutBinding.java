@@ -82,31 +82,31 @@ public final class CardMallOrderGoodsViewLayoutBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "actionsLayout";
-      LinearLayout actionsLayout = (LinearLayout) rootView.findViewById(R.id.actionsLayout);
+      LinearLayout actionsLayout = rootView.findViewById(R.id.actionsLayout);
       if (actionsLayout == null) {
         break missingId;
       }
 
       missingId = "expressTv";
-      TextView expressTv = (TextView) rootView.findViewById(R.id.expressTv);
+      TextView expressTv = rootView.findViewById(R.id.expressTv);
       if (expressTv == null) {
         break missingId;
       }
 
       missingId = "nameTv";
-      TextView nameTv = (TextView) rootView.findViewById(R.id.nameTv);
+      TextView nameTv = rootView.findViewById(R.id.nameTv);
       if (nameTv == null) {
         break missingId;
       }
 
       missingId = "numberTv";
-      TextView numberTv = (TextView) rootView.findViewById(R.id.numberTv);
+      TextView numberTv = rootView.findViewById(R.id.numberTv);
       if (numberTv == null) {
         break missingId;
       }
 
       missingId = "receiverTv";
-      TextView receiverTv = (TextView) rootView.findViewById(R.id.receiverTv);
+      TextView receiverTv = rootView.findViewById(R.id.receiverTv);
       if (receiverTv == null) {
         break missingId;
       }
