@@ -18,6 +18,7 @@ import com.alteto.module.mall.entity.CustomerService
 import com.alteto.module.mall.eventbus.EventBusHelper
 import com.alteto.module.mall.eventbus.EventBusRequest
 import com.alteto.module.mall.eventbus.EventBusResponse
+import com.alteto.module.mall.eventbus.MallEventBus
 import com.jeremyliao.liveeventbus.LiveEventBus
 import org.jetbrains.anko.startActivity
 
@@ -66,7 +67,7 @@ class CustomerServiceActivity : BaseActivity() {
     }
 
     private fun loadData() {
-        LiveEventBus.get<EventBusRequest>("request_load_customer_service_data")
+        LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_LOAD_CUSTOMER_SERVICE_DATA)
             .post(EventBusRequest(responseKey))
     }
 
@@ -80,7 +81,7 @@ class CustomerServiceActivity : BaseActivity() {
      * reply on.
      */
     private val responseKey: String
-        get() = EventBusHelper.getResponseKey("request_load_customer_service_data", this)
+        get() = EventBusHelper.getResponseKey(MallEventBus.REQUEST_LOAD_CUSTOMER_SERVICE_DATA, this)
 
     private fun responseLoadData(response: EventBusResponse) {
         // Cleared on every reply, failed or not, so the empty status no longer shows.

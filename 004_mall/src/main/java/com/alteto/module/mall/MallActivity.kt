@@ -20,6 +20,7 @@ import com.alteto.module.mall.eventbus.EventBusHelper
 import com.alteto.module.mall.eventbus.EventBusRequest
 import com.alteto.module.mall.eventbus.EventBusResponse
 import com.alteto.module.mall.eventbus.LoadParams
+import com.alteto.module.mall.eventbus.MallEventBus
 import com.alteto.module.mall.widgets.banner.BannerView
 import com.alteto.module.mall.widgets.banner.DefaultBannerListenerHandler
 import com.alteto.module.mall.widgets.recview.OnItemClickListener
@@ -153,13 +154,13 @@ class MallActivity : BaseActivity(), OnPullDownListener, OnItemClickListener<Pro
 
     override fun onItemClick(view: View, t: Product, position: Int) {
         //根据产品数据展示详情界面
-        LiveEventBus.get<EventBusRequest>("request_show_mall_product_detail_page").post(EventBusRequest("", data = t))
+        LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_SHOW_MALL_PRODUCT_DETAIL_PAGE).post(EventBusRequest("", data = t))
     }
 
     private fun observe() {
         // Must match the key built in onRefresh and onLoadMore, since it comes from the same
         // request name and this activity.
-        var responseKey = EventBusHelper.getResponseKey("request_load_mall_home_data", this)
+        var responseKey = EventBusHelper.getResponseKey(MallEventBus.REQUEST_LOAD_MALL_HOME_DATA, this)
         LiveEventBus.get(responseKey, EventBusResponse::class.java).observe(this, Observer { handleLoadData(it) })
     }
 
@@ -168,9 +169,9 @@ class MallActivity : BaseActivity(), OnPullDownListener, OnItemClickListener<Pro
      */
     override fun onRefresh() {
         //上下文必须绑定Activity的this
-        val responseKey = EventBusHelper.getResponseKey("request_load_mall_home_data", this)
+        val responseKey = EventBusHelper.getResponseKey(MallEventBus.REQUEST_LOAD_MALL_HOME_DATA, this)
         //加载数据事件
-        LiveEventBus.get<EventBusRequest>("request_load_mall_home_data").post(
+        LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_LOAD_MALL_HOME_DATA).post(
             //第一页传0，否则传lastPos
             EventBusRequest(responseKey, LoadParams(15, 0, LoadParams.Refresh))
         )
@@ -181,9 +182,9 @@ class MallActivity : BaseActivity(), OnPullDownListener, OnItemClickListener<Pro
      */
     override fun onLoadMore() {
         //上下文必须绑定Activity的this
-        val responseKey = EventBusHelper.getResponseKey("request_load_mall_home_data", this)
+        val responseKey = EventBusHelper.getResponseKey(MallEventBus.REQUEST_LOAD_MALL_HOME_DATA, this)
         //加载数据事件
-        LiveEventBus.get<EventBusRequest>("request_load_mall_home_data").post(
+        LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_LOAD_MALL_HOME_DATA).post(
             //第一页传0，否则传lastPos
             EventBusRequest(responseKey, LoadParams(15, lastPos, LoadParams.Next))
         )

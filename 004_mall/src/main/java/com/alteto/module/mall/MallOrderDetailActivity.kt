@@ -20,6 +20,7 @@ import com.alteto.module.mall.entity.ResultContent
 import com.alteto.module.mall.eventbus.EventBusHelper
 import com.alteto.module.mall.eventbus.EventBusRequest
 import com.alteto.module.mall.eventbus.EventBusResponse
+import com.alteto.module.mall.eventbus.MallEventBus
 import com.alteto.module.mall.listener.OnOrderGoodsListener
 import com.alteto.module.mall.listener.OnOrderGoodsReceiveListener
 import com.alteto.module.mall.utils.MallUtils
@@ -112,7 +113,7 @@ class MallOrderDetailActivity : BaseActivity(), OnOrderGoodsListener, OnOrderGoo
         // or receive) never stack dialogs.
         loadingDialog?.let { hideDialog(it) }
         loadingDialog = showProgressDialog(this, supportFragmentManager, string(R.string.loading_data))
-        LiveEventBus.get<EventBusRequest>("request_load_order_detail_data")
+        LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_LOAD_ORDER_DETAIL_DATA)
                 .post(EventBusRequest(getLoadResponseKey(), data = order))
     }
 
@@ -124,14 +125,14 @@ class MallOrderDetailActivity : BaseActivity(), OnOrderGoodsListener, OnOrderGoo
         cancelOrderDialog = showProgressDialog(this, supportFragmentManager, string(R.string.deleting_product))
         // The key is built from the request name and this activity, the same way observe() builds
         // it, so the reply reaches responseCancelOrder.
-        val responseKey = EventBusHelper.getResponseKey("request_cancel_mall_order", this)
-        LiveEventBus.get<EventBusRequest>("request_cancel_mall_order")
+        val responseKey = EventBusHelper.getResponseKey(MallEventBus.REQUEST_CANCEL_MALL_ORDER, this)
+        LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_CANCEL_MALL_ORDER)
                 .post(EventBusRequest(responseKey, data = order))
     }
 
     private fun onPayOrder() {
-        val responseKey = EventBusHelper.getResponseKey("request_show_pay_mall_order_dialog", this)
-        LiveEventBus.get<EventBusRequest>("request_show_pay_mall_order_dialog")
+        val responseKey = EventBusHelper.getResponseKey(MallEventBus.REQUEST_SHOW_PAY_MALL_ORDER_DIALOG, this)
+        LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_SHOW_PAY_MALL_ORDER_DIALOG)
                 .post(EventBusRequest(responseKey, data = order, data2 = this))
     }
 
@@ -140,15 +141,15 @@ class MallOrderDetailActivity : BaseActivity(), OnOrderGoodsListener, OnOrderGoo
         LiveEventBus.get<EventBusResponse>(getLoadResponseKey(), EventBusResponse::class.java)
                 .observe(this, Observer { responseLoadData(it) })
         // 确认收货
-        var responseKey = EventBusHelper.getResponseKey("request_sure_receiver_product", this)
+        var responseKey = EventBusHelper.getResponseKey(MallEventBus.REQUEST_SURE_RECEIVER_PRODUCT, this)
         LiveEventBus.get<EventBusResponse>(responseKey, EventBusResponse::class.java)
                 .observe(this, Observer { responseReceiveProduct(it) })
         // 取消订单
-        responseKey = EventBusHelper.getResponseKey("request_cancel_mall_order", this)
+        responseKey = EventBusHelper.getResponseKey(MallEventBus.REQUEST_CANCEL_MALL_ORDER, this)
         LiveEventBus.get<EventBusResponse>(responseKey, EventBusResponse::class.java)
                 .observe(this, Observer { responseCancelOrder(it) })
         // 支付订单
-        responseKey = EventBusHelper.getResponseKey("request_show_pay_mall_order_dialog", this)
+        responseKey = EventBusHelper.getResponseKey(MallEventBus.REQUEST_SHOW_PAY_MALL_ORDER_DIALOG, this)
         // Any reply on this key counts as a successful payment, and its content is not read.
         LiveEventBus.get<EventBusResponse>(responseKey, EventBusResponse::class.java)
                 .observe(this, Observer { responsePayOrderSuccess() })
@@ -158,7 +159,7 @@ class MallOrderDetailActivity : BaseActivity(), OnOrderGoodsListener, OnOrderGoo
      * Shared by loadData and observe so the posted key and the observed key always match.
      */
     private fun getLoadResponseKey(): String {
-        return EventBusHelper.getResponseKey("request_load_order_detail_data", this)
+        return EventBusHelper.getResponseKey(MallEventBus.REQUEST_LOAD_ORDER_DETAIL_DATA, this)
     }
 
     private fun responseLoadData(response: EventBusResponse) {
@@ -247,8 +248,8 @@ class MallOrderDetailActivity : BaseActivity(), OnOrderGoodsListener, OnOrderGoo
         // Hides a dialog left from an earlier receive request before showing a new one.
         receiveGoodsDialog?.let { hideDialog(it) }
         receiveGoodsDialog = showProgressDialog(this, supportFragmentManager, string(R.string.deleting_product))
-        val responseKey = EventBusHelper.getResponseKey("request_sure_receiver_product", this)
-        LiveEventBus.get<EventBusRequest>("request_sure_receiver_product")
+        val responseKey = EventBusHelper.getResponseKey(MallEventBus.REQUEST_SURE_RECEIVER_PRODUCT, this)
+        LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_SURE_RECEIVER_PRODUCT)
                 .post(EventBusRequest(responseKey, data = goods))
     }
 

@@ -21,6 +21,7 @@ import com.alteto.module.mall.entity.ResultContent
 import com.alteto.module.mall.eventbus.EventBusHelper
 import com.alteto.module.mall.eventbus.EventBusRequest
 import com.alteto.module.mall.eventbus.EventBusResponse
+import com.alteto.module.mall.eventbus.MallEventBus
 import com.jeremyliao.liveeventbus.LiveEventBus
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -139,21 +140,21 @@ class MyMallOrderActivity : BaseActivity(), CardMallOrderView.OnMallOrderListene
         // in the matching request. Observing with this activity as owner stops delivery after it
         // is destroyed.
         LiveEventBus.get(
-            EventBusHelper.getResponseKey("request_cancel_mall_order", this),
+            EventBusHelper.getResponseKey(MallEventBus.REQUEST_CANCEL_MALL_ORDER, this),
             EventBusResponse::class.java
         ).observe(this) {
             responseCancelOrder(it)
         }
 
         LiveEventBus.get(
-            EventBusHelper.getResponseKey("request_show_pay_mall_order_dialog", this),
+            EventBusHelper.getResponseKey(MallEventBus.REQUEST_SHOW_PAY_MALL_ORDER_DIALOG, this),
             EventBusResponse::class.java
         ).observe(this) {
             responsePayOrderSuccess(it)
         }
 
         LiveEventBus.get(
-            EventBusHelper.getResponseKey("request_sure_receiver_product", this),
+            EventBusHelper.getResponseKey(MallEventBus.REQUEST_SURE_RECEIVER_PRODUCT, this),
             EventBusResponse::class.java
         ).observe(this) {
             responseReceiveProduct(it)
@@ -167,10 +168,10 @@ class MyMallOrderActivity : BaseActivity(), CardMallOrderView.OnMallOrderListene
             supportFragmentManager,
             string(R.string.deleting_product)
         )
-        LiveEventBus.get<EventBusRequest>("request_cancel_mall_order").post(
+        LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_CANCEL_MALL_ORDER).post(
             EventBusRequest(
                 EventBusHelper.getResponseKey(
-                    "request_cancel_mall_order", this
+                    MallEventBus.REQUEST_CANCEL_MALL_ORDER, this
                 ),
                 data = order
             )
@@ -181,10 +182,10 @@ class MyMallOrderActivity : BaseActivity(), CardMallOrderView.OnMallOrderListene
 
     //支付订单
     override fun onPayOrder(order: Order) {
-        LiveEventBus.get<EventBusRequest>("request_show_pay_mall_order_dialog").post(
+        LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_SHOW_PAY_MALL_ORDER_DIALOG).post(
             EventBusRequest(
                 EventBusHelper.getResponseKey(
-                    "request_show_pay_mall_order_dialog", this
+                    MallEventBus.REQUEST_SHOW_PAY_MALL_ORDER_DIALOG, this
                 ),
                 data = order,
                 data2 = this
@@ -202,10 +203,10 @@ class MyMallOrderActivity : BaseActivity(), CardMallOrderView.OnMallOrderListene
             supportFragmentManager,
             string(R.string.deleting_product)
         )
-        LiveEventBus.get<EventBusRequest>("request_sure_receiver_product").post(
+        LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_SURE_RECEIVER_PRODUCT).post(
             EventBusRequest(
                 EventBusHelper.getResponseKey(
-                    "request_sure_receiver_product", this
+                    MallEventBus.REQUEST_SURE_RECEIVER_PRODUCT, this
                 ), data = goods
             )
         )

@@ -19,6 +19,7 @@ import com.alteto.module.mall.eventbus.EventBusHelper
 import com.alteto.module.mall.eventbus.EventBusRequest
 import com.alteto.module.mall.eventbus.EventBusResponse
 import com.alteto.module.mall.eventbus.LoadParams
+import com.alteto.module.mall.eventbus.MallEventBus
 import com.alteto.module.mall.widgets.recview.OnItemClickListener
 import com.alteto.module.singleposter.base.BaseFragment
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -102,7 +103,7 @@ class MyMallOrderFragment : BaseFragment(), OnPullDownListener, OnItemClickListe
 
   //region 数据处理
   private fun getLoadDataResponseKey(): String {
-    return EventBusHelper.getResponseKey("request_load_mall_order_data", this)
+    return EventBusHelper.getResponseKey(MallEventBus.REQUEST_LOAD_MALL_ORDER_DATA, this)
   }
 
   private fun observe() {
@@ -116,12 +117,12 @@ class MyMallOrderFragment : BaseFragment(), OnPullDownListener, OnItemClickListe
    * with loadType 2.
    */
   override fun onRefresh() {
-    LiveEventBus.get<EventBusRequest>("request_load_mall_order_data")
+    LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_LOAD_MALL_ORDER_DATA)
       .post(EventBusRequest(getLoadDataResponseKey(), LoadParams(start = 0, loadType = LoadParams.Refresh, others = mutableMapOf("status" to pageType.field))))
   }
 
   override fun onLoadMore() {
-    LiveEventBus.get<EventBusRequest>("request_load_mall_order_data")
+    LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_LOAD_MALL_ORDER_DATA)
       .post(
         EventBusRequest(
           getLoadDataResponseKey(),

@@ -111,8 +111,8 @@ class ShoppingCartActivity : BaseActivity(), OnPullDownListener, OnCardShoppingC
     }
 
     override fun onRefresh() {
-        val responseKey = EventBusHelper.getResponseKey("request_load_shopping_cart_data", this)
-        LiveEventBus.get<EventBusRequest>("request_load_shopping_cart_data").post(EventBusRequest(responseKey))
+        val responseKey = EventBusHelper.getResponseKey(MallEventBus.REQUEST_LOAD_SHOPPING_CART_DATA, this)
+        LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_LOAD_SHOPPING_CART_DATA).post(EventBusRequest(responseKey))
     }
 
     override fun onLoadMore() {}
@@ -124,9 +124,9 @@ class ShoppingCartActivity : BaseActivity(), OnPullDownListener, OnCardShoppingC
         // Response keys are derived from the request name and this activity. onRefresh and
         // deleteCartProducts build the same keys, so replies come back to these observers.
         // Observing with this activity as owner limits delivery to its lifecycle.
-        var responseKey = EventBusHelper.getResponseKey("request_load_shopping_cart_data", this)
+        var responseKey = EventBusHelper.getResponseKey(MallEventBus.REQUEST_LOAD_SHOPPING_CART_DATA, this)
         LiveEventBus.get(responseKey, EventBusResponse::class.java).observe(this, Observer { handleLoadData(it) })
-        responseKey = EventBusHelper.getResponseKey("request_delete_shopping_cart_product", this)
+        responseKey = EventBusHelper.getResponseKey(MallEventBus.REQUEST_DELETE_SHOPPING_CART_PRODUCT, this)
         LiveEventBus.get(responseKey, EventBusResponse::class.java).observe(this, Observer { handleDeleteCartProduct(it) })
     }
 
@@ -203,12 +203,12 @@ class ShoppingCartActivity : BaseActivity(), OnPullDownListener, OnCardShoppingC
         updateTotalPrice()
         // Posted with an empty key, so no reply is routed back and this screen never learns
         // whether the new number was saved.
-        LiveEventBus.get<EventBusRequest>("request_update_shopping_cart_product_number").post(EventBusRequest(responseKey = "", data = Product(shopCartId = product.shopCartId, num = number)))
+        LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_UPDATE_SHOPPING_CART_PRODUCT_NUM).post(EventBusRequest(responseKey = "", data = Product(shopCartId = product.shopCartId, num = number)))
     }
 
     override fun onIncreaseNum(product: Product, number: Int) {
         updateTotalPrice()
-        LiveEventBus.get<EventBusRequest>("request_update_shopping_cart_product_number").post(EventBusRequest(responseKey = "", data = Product(shopCartId = product.shopCartId, num = number)))
+        LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_UPDATE_SHOPPING_CART_PRODUCT_NUM).post(EventBusRequest(responseKey = "", data = Product(shopCartId = product.shopCartId, num = number)))
     }
 
     /**
@@ -251,7 +251,7 @@ class ShoppingCartActivity : BaseActivity(), OnPullDownListener, OnCardShoppingC
             toast(R.string.commit_order_product_is_empty)
             return
         }
-        LiveEventBus.get<EventBusRequest>("request_commit_order").post(EventBusRequest(responseKey = "", data = GSON.toJson(webProducts), data2 = mActivity))
+        LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_COMMIT_ORDER).post(EventBusRequest(responseKey = "", data = GSON.toJson(webProducts), data2 = mActivity))
     }
 
     override fun onClickDelete() {
@@ -275,8 +275,8 @@ class ShoppingCartActivity : BaseActivity(), OnPullDownListener, OnCardShoppingC
     private fun deleteCartProducts(pIds: String) {
         // Kept so handleDeleteCartProduct and a later delete can hide it.
         deleteCartProductsDialog = showProgressDialog(supportFragmentManager, string(R.string.deleting_product))
-        val responseKey = EventBusHelper.getResponseKey("request_delete_shopping_cart_product", this)
-        LiveEventBus.get<EventBusRequest>("request_delete_shopping_cart_product").post(EventBusRequest(responseKey = responseKey, data = pIds))
+        val responseKey = EventBusHelper.getResponseKey(MallEventBus.REQUEST_DELETE_SHOPPING_CART_PRODUCT, this)
+        LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_DELETE_SHOPPING_CART_PRODUCT).post(EventBusRequest(responseKey = responseKey, data = pIds))
     }
 
     /**

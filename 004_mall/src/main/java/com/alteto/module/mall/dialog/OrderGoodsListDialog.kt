@@ -27,6 +27,7 @@ import com.alteto.module.mall.entity.ResultContent
 import com.alteto.module.mall.eventbus.EventBusHelper
 import com.alteto.module.mall.eventbus.EventBusRequest
 import com.alteto.module.mall.eventbus.EventBusResponse
+import com.alteto.module.mall.eventbus.MallEventBus
 import com.alteto.module.mall.listener.OnOrderGoodsListener
 import com.alteto.module.mall.listener.OnOrderGoodsReceiveListener
 import com.alteto.module.mall.utils.MallUtils
@@ -114,7 +115,7 @@ class OrderGoodsListDialog : AbsDialog, OnOrderGoodsListener {
         }
         receivingDialog = showProgressDialog(activity, activity.supportFragmentManager,
             activity.string(R.string.deleting_product))
-        LiveEventBus.get<EventBusRequest>("request_sure_receiver_product").post(EventBusRequest(
+        LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_SURE_RECEIVER_PRODUCT).post(EventBusRequest(
             responseKey = getSureReceiverResponseKey(),
             data = goods
         ))
@@ -134,7 +135,7 @@ class OrderGoodsListDialog : AbsDialog, OnOrderGoodsListener {
     private fun getSureReceiverResponseKey():String{
         // The key is built from this dialog instance, so each dialog receives only responses to
         // its own requests.
-        return EventBusHelper.getResponseKey("request_sure_receiver_product", this)
+        return EventBusHelper.getResponseKey(MallEventBus.REQUEST_SURE_RECEIVER_PRODUCT, this)
     }
 
     private fun handleResponse(response: EventBusResponse) {

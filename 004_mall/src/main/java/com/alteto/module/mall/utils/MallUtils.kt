@@ -5,6 +5,7 @@ import com.alteto.module.mall.entity.Order
 import com.alteto.module.mall.entity.Product
 import com.alteto.module.mall.entity.WebProduct
 import com.alteto.module.mall.eventbus.EventBusRequest
+import com.alteto.module.mall.eventbus.MallEventBus
 import com.jeremyliao.liveeventbus.LiveEventBus
 import java.text.DecimalFormat
 
@@ -148,7 +149,7 @@ class MallUtils private constructor() {
                 extra["code"] = goods.delivery?.companyCode ?: ""
                 extra["name"] = goods.delivery?.name ?: ""
                 extra["phone"] = goods.phone ?: ""
-                LiveEventBus.get<EventBusRequest>("request_look_product_express").post(EventBusRequest("", data = extra))
+                LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_LOOK_PRODUCT_EXPRESS).post(EventBusRequest("", data = extra))
             }
         }
     }

@@ -2,6 +2,7 @@ package com.alteto.module.mall.widgets.banner
 
 import com.alteto.module.mall.entity.Banner
 import com.alteto.module.mall.eventbus.EventBusRequest
+import com.alteto.module.mall.eventbus.MallEventBus
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 class DefaultBannerListenerHandler<T : AbsBanner> : OnBannerViewListener<T> {
@@ -16,7 +17,7 @@ class DefaultBannerListenerHandler<T : AbsBanner> : OnBannerViewListener<T> {
 
     private fun onClickBannerImpl(position: Int, banner: Banner) {
         // Posts the clicked banner on this LiveEventBus channel for its subscribers to handle.
-        LiveEventBus.get<EventBusRequest>("request_handle_mall_banner_click").post(
+        LiveEventBus.get<EventBusRequest>(MallEventBus.REQUEST_HANDLE_MALL_BANNER_CLICK).post(
             EventBusRequest("", data = banner)
         )
     }
